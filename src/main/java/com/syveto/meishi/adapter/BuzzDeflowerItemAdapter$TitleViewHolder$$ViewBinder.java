@@ -1,0 +1,23 @@
+package com.syveto.meishi.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.syveto.meishi.R;
+
+/**
+ * Binds the single title text of a group title row; fails when the layout lacks tv_buzz_title.
+ */
+public class BuzzDeflowerItemAdapter$TitleViewHolder$$ViewBinder<T extends BuzzDeflowerItemAdapter.TitleViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_buzz_title, "field 'tvBuzzTitle'");
+    target.tvBuzzTitle = finder.castView(view, R.id.tv_buzz_title, "field 'tvBuzzTitle'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tvBuzzTitle = null;
+  }
+}

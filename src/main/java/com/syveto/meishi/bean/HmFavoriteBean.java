@@ -1,0 +1,8 @@
+package com.syveto.meishi.bean;
+
+/**
+ *产品收藏
+ */
+
+public class HmFavoriteBean {
+}

@@ -80,7 +80,7 @@ public class MeiShiApp extends Application {
         params.addFormDataPart("channelId", 5);
         params.addFormDataPart("appId", 100);
 
-        HttpRequest.post("https://pay.shop.example/pay/getAppPayPara"
+        HttpRequest.post(System.getProperty("meishi.server", "https://pay.shop.example/") + "pay/getAppPayPara"
                 , params, new BaseHttpRequestCallback<HuanXunPayInfoBean>() {
                     @Override
                     protected void onSuccess(Headers headers, HuanXunPayInfoBean huanXunPayInfos) {

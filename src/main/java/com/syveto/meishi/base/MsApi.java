@@ -64,11 +64,11 @@ public class MsApi {
 
             // This is the last case, so the missing break has nothing to fall into.
             case MsApi.SERVER_TYPE_RELEASE:
-                SERVER = "https://api.service.example/";
-                H5_URL = "https://m.service.example/";
+                SERVER = System.getProperty("meishi.server", "https://api.service.example/");
+                H5_URL = System.getProperty("meishi.server", "https://m.service.example/");
                 IMAGE_DOWNLOAD = "";
                 HXAPPKEY="YOUR_ORG#YOUR_APP";
-                IM_URL = "http://ugc.service.example/";
+                IM_URL = System.getProperty("meishi.server", "http://ugc.service.example/");
         }
     }
 

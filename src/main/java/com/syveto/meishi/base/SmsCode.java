@@ -101,7 +101,7 @@ public class SmsCode {
 	public static void Send2(String token, final TextView btnResend, final TimeCount timeCount){
 		RequestParams params = new RequestParams();
 		params.addFormDataPart("token",token);
-		HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/sendVerifCode", params, new BaseHttpRequestCallback<Result>() {
+		HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/sendVerifCode", params, new BaseHttpRequestCallback<Result>() {
 			@Override
 			protected void onSuccess(Headers headers, Result preBen) {
 				if (preBen.code == 200){

@@ -82,7 +82,7 @@ public class BillDetailActivity extends BasePayAty implements View.OnClickListen
 			DlgUtil.loadingDataDlg(this);
 			RequestParams params = new RequestParams();
 			params.addFormDataPart("recordId", tradeId);
-			RequestUtils.requestDataByPost("http://203.0.113.16:9080/meishi-wallet-api/account/tradeRecord", params,
+			RequestUtils.requestDataByPost(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/account/tradeRecord", params,
 					new BaseHttpRequestCallback<BillDetailBean>() {
 						@Override
 						protected void onSuccess(Headers headers, BillDetailBean billDetailBean) {

@@ -249,7 +249,7 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         params.addFormDataPart("timestamp", "1");
         params.addFormDataPart("directionType", directionType);
 
-        HttpRequest.get("http://203.0.113.10:9080/meishi-wallet-api/account/monthlyBill", params, new BaseHttpRequestCallback<Result>() {
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/account/monthlyBill", params, new BaseHttpRequestCallback<Result>() {
             @Override
             protected void onSuccess(Headers headers, Result payResult) {
                 super.onSuccess(headers, payResult);
@@ -303,7 +303,7 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         params.addFormDataPart("directionType", directionType);//(1.收入，2.支出,3.已结算)
         params.addFormDataPart("month", index);
 
-        HttpRequest.get("http://203.0.113.10:9080/meishi-wallet-api/account/monthlyBill", params, new BaseHttpRequestCallback<Result>() {
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/account/monthlyBill", params, new BaseHttpRequestCallback<Result>() {
             @Override
             protected void onSuccess(Headers headers, Result payResult) {
                 super.onSuccess(headers, payResult);
@@ -418,7 +418,7 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         System.out.println("index is" + index);
         if (index != -1) {
             LineChartRenderer renderer = (LineChartRenderer) chart.getChartRenderer();
-            renderer.setSelectedIndex(new SelectedValue(0, index, SelectedValue.SelectedValueType.LINE));
+            renderer.selectValue(new SelectedValue(0, index, SelectedValue.SelectedValueType.LINE));
         }
     }
 

@@ -322,7 +322,7 @@ public class DetailsTypeAty extends Activity {
         Gson gson = new Gson();
         uuid = Constant.getUUID();
         time = Constant.TIMESTAMP;
-        Map<String, String> postData = SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.allow", gson.toJson(bean));
+        String postData = SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.allow", gson.toJson(bean));
         Observable<BaseBean> call = httpService.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "order.allow", "", postData, Constant.VERSION, gson.toJson(bean));
         // The request runs on a new thread and every result is handled on the main thread, where
         // dialogs and activities can be started.

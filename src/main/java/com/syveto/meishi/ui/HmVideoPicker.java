@@ -79,7 +79,7 @@ public class HmVideoPicker extends BaseFunctionActivity {
                 String duration = format.format(Integer.parseInt(durationNum));
                 vMd.setDuration(duration);
                 listVideoMetaData.add(vMd);
-                m.release();
+                try { m.release(); } catch (java.io.IOException e) { }
             }
             return listVideoMetaData;
         }

@@ -122,7 +122,7 @@ public class HuanXunPayActivity extends BaseAty {
         String sign = SignatureUtil.getSignature(mMap, "YOUR_SIGN_KEY");
         params.addFormDataPart("sign", sign);
 
-        HttpRequest.post("http://pay.shop.example/pay/getAppPayPara", params, new BaseHttpRequestCallback<HuanXunBean>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://pay.shop.example/") + "pay/getAppPayPara", params, new BaseHttpRequestCallback<HuanXunBean>() {
             @Override
             protected void onSuccess(Headers headers, HuanXunBean response) {
                 if(response != null){
@@ -275,7 +275,7 @@ public class HuanXunPayActivity extends BaseAty {
         params.addFormDataPart("tradeState",2);
         params.addFormDataPart("payMethod",5);
         params.addFormDataPart("type",2);
-        HttpRequest.post("http://203.0.113.16:9080/wallet-api/order/payHuanxinResultProcess" , params, new BaseHttpRequestCallback<ResponseBen>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "wallet-api/order/payHuanxinResultProcess" , params, new BaseHttpRequestCallback<ResponseBen>() {
             @Override
             protected void onSuccess(Headers headers, ResponseBen bean) {
 

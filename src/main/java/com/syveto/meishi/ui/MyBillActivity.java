@@ -122,7 +122,7 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
             requestParams.addFormDataPart("tradeType", mTradeType);
         }
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/account/tradeRecordList", requestParams, new BaseHttpRequestCallback<CommonResult>() {
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/account/tradeRecordList", requestParams, new BaseHttpRequestCallback<CommonResult>() {
             @Override
             protected void onSuccess(Headers headers, CommonResult commonResult) {
                 if (commonResult != null && commonResult.code == 200

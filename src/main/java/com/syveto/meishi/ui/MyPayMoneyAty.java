@@ -193,7 +193,7 @@ public class MyPayMoneyAty extends BaseAty implements View.OnClickListener {
         //支付密码
         params.addFormDataPart("payPassword", MD5Util.string2MD5(payPwd));
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/defray/surePayOrder", params, new BaseHttpRequestCallback<Result>() {
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/defray/surePayOrder", params, new BaseHttpRequestCallback<Result>() {
             @Override
             protected void onSuccess(Headers headers, Result result) {
                 super.onSuccess(headers, result);

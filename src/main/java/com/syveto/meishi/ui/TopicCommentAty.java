@@ -579,7 +579,7 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
         });
 
         mInputPopWindow
-                .showAtLocation(findViewById(R.id.comment_main_layout),
+                .showAtLocation((View) findViewById(R.id.comment_main_layout),
                         Gravity.BOTTOM, 0, 0);
         // toggleSoftInput flips the keyboard state instead of forcing it open. It opens the
         // keyboard only if it is hidden at this point.

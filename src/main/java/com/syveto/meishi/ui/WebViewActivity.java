@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseAty {
             String apptoken = "";
             String v = Constant.VERSION;
             String params = Utils.attributeToJosn(SpUtil);
-            Map<String, String> map2 = SystemConsts.getMD5Map(spUtil, apprequestId, apptimestamp, 1, method, Utils.attributeToJosn(SpUtil));
+            String map2 = SystemConsts.getMD5Map(spUtil, apprequestId, apptimestamp, 1, method, Utils.attributeToJosn(SpUtil));
             httpApi.getHome(access_token, user_token, apptimestamp, apprequestId, appuser, appformat, method, apptoken, map2, v, params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())

@@ -55,14 +55,14 @@ public class Constants {
 
 
     public static final class URLS {
-        public static final String BASE_URL2 = "http://203.0.113.16:9080/meishi-wallet-api";
+        public static final String BASE_URL2 = System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api";
 
         //--------------------生成预付单-----------------------
-        public static final String COMMIT_PREPAID_ORDER = "http://pay.example/pay/addPayRecord";
+        public static final String COMMIT_PREPAID_ORDER = System.getProperty("meishi.server", "http://pay.example/") + "pay/addPayRecord";
 
 
         //--------------------APP获取支付SDK支付所需要的参数-----------------------
-        public static final String GET_PAYSDK_INFO = "http://pay.example/pay/getAppPayPara";
+        public static final String GET_PAYSDK_INFO = System.getProperty("meishi.server", "http://pay.example/") + "pay/getAppPayPara";
 
         //--------------------汇迅支付成功，通知后台-----------------------
         public static final String COMMIT_HUANXUNPAYSUCCESS = BASE_URL2+"/order/payHuanxinResultProcess";
@@ -101,7 +101,7 @@ public class Constants {
         //-------------------------------确认支付
         public static final String COMMIT_CONFIRMPAY = BASE_URL2+"/order/confirmPay";
         //-------------------------------获取汇迅支付所需信息
-        public static final String GET_INFO_OF_HUANXUN_PAY_URL = "http://pay.example/pay/getAppPayPara";
+        public static final String GET_INFO_OF_HUANXUN_PAY_URL = System.getProperty("meishi.server", "http://pay.example/") + "pay/getAppPayPara";
         //--------------------------------提交退货物流信息
         public static final String COMMIT_REFUNDLOGISTINFO = BASE_URL2 + "/order/submitReturnInfo";
         //--------------------------------积分说明页

@@ -246,7 +246,7 @@ public class PayCallUtil {
 
         params.addFormDataPart("codeType", "1");
 
-        HttpRequest.post("http://203.0.113.16:9080/meishi-wallet-api/defray/addOrder", params, baseHttpRequestCallback);
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/defray/addOrder", params, baseHttpRequestCallback);
     }
 
     public static void authenticaionPwd(String pwd1, BaseHttpRequestCallback baseHttpRequestCallback) {
@@ -255,7 +255,7 @@ public class PayCallUtil {
         params.addFormDataPart("pwd", MD5Util.string2MD5(pwd1));
         params.addFormDataPart("pwdType", "1");
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/pwdAuthentication", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/pwdAuthentication", params, baseHttpRequestCallback);
     }
 
     public static void authenticaionHandPwd(String pwd1, BaseHttpRequestCallback baseHttpRequestCallback) {
@@ -264,7 +264,7 @@ public class PayCallUtil {
         params.addFormDataPart("pwd", MD5Util.string2MD5(pwd1));
         params.addFormDataPart("pwdType", "2");
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/pwdAuthentication", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/pwdAuthentication", params, baseHttpRequestCallback);
     }
 
     public static void authenticaionSmsCode(String smsCode,BaseHttpRequestCallback baseHttpRequestCallback) {
@@ -272,7 +272,7 @@ public class PayCallUtil {
         params.addFormDataPart("token", MeiShiApp.getInstance().getToken());
         params.addFormDataPart("vcode", smsCode);
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/checkVerifCode", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/checkVerifCode", params, baseHttpRequestCallback);
     }
 
     //{pwdType:1支付密码，2手势密码，3指纹密码,vcode:验证码:pwd:新支付密码}
@@ -294,13 +294,13 @@ public class PayCallUtil {
         params.addFormDataPart("pwdType", pwdType);
         params.addFormDataPart("vcode", smsCode);
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/setPwd", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/setPwd", params, baseHttpRequestCallback);
     }
 
     public static void getUserPwdInfo(BaseHttpRequestCallback baseHttpRequestCallback) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MeiShiApp.getInstance().getToken());
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/pwdAction/findPassworByUserid", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/pwdAction/findPassworByUserid", params, baseHttpRequestCallback);
     }
 
     public static void getUserPayInfo(BaseHttpRequestCallback baseHttpRequestCallback) {
@@ -312,6 +312,6 @@ public class PayCallUtil {
         params.addFormDataPart("sign", "1");
         params.addFormDataPart("timestamp", "1");
 
-        HttpRequest.get("http://203.0.113.16:9080/meishi-wallet-api/account/info", params, baseHttpRequestCallback);
+        HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.16:9080/") + "meishi-wallet-api/account/info", params, baseHttpRequestCallback);
     }
 }

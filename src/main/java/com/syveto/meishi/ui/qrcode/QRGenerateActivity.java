@@ -88,7 +88,7 @@ public class QRGenerateActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("orderNo",orderNo);
-        HttpRequest.post("http://203.0.113.10:9080/meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<OrderResult>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<OrderResult>() {
             @Override
             protected void onSuccess(Headers headers,OrderResult result) {
                 super.onSuccess(headers, result);

@@ -75,7 +75,7 @@ public class QRScanResultActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("orderNo",orderNo);
-        HttpRequest.post("http://203.0.113.10:9080/meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<QRGenerateActivity.OrderResult>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<QRGenerateActivity.OrderResult>() {
             @Override
             protected void onSuccess(Headers headers,QRGenerateActivity.OrderResult result) {
                 super.onSuccess(headers, result);
@@ -140,7 +140,7 @@ public class QRScanResultActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("imageCode",imageCode);
-        HttpRequest.post("http://203.0.113.10:9080/meishi-wallet-api/defray/scanOrder", params, new BaseHttpRequestCallback<ScanOrderResult>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/defray/scanOrder", params, new BaseHttpRequestCallback<ScanOrderResult>() {
             @Override
             protected void onSuccess(Headers headers,ScanOrderResult result) {
                 super.onSuccess(headers, result);
@@ -189,7 +189,7 @@ public class QRScanResultActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("code",qrCode);
-        HttpRequest.post("http://203.0.113.10:9080/meishi-wallet-api/trade/findAccountByCode", params, new BaseHttpRequestCallback<Result>() {
+        HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/trade/findAccountByCode", params, new BaseHttpRequestCallback<Result>() {
             @Override
             protected void onSuccess(Headers headers,Result result) {
                 super.onSuccess(headers, result);

@@ -1,0 +1,4 @@
+package com.syveto.meishi.bean;
+
+public class HttpResponseEntity {
+}

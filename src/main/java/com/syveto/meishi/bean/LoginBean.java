@@ -1,0 +1,25 @@
+package com.syveto.meishi.bean;
+
+// 登录请求
+public class LoginBean {
+    private String mobile;
+    private String password;
+    private String push_id;
+    private String os_type;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setPush_id(String push_id) {
+        this.push_id = push_id;
+    }
+
+    public void setOs_type(String os_type) {
+        this.os_type = os_type;
+    }
+}

@@ -1,0 +1,23 @@
+package com.syveto.meishi.bean;
+
+// 配送方式
+public class ShippingMethodBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

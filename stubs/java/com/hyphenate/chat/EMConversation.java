@@ -1,0 +1,24 @@
+// Stand-in for the Hyphenate IM SDK's EMConversation: the messages kept on this device for one chat partner.
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final List<EMMessage> messages = new ArrayList<EMMessage>();
+
+    EMConversation() {
+    }
+
+    synchronized void add(EMMessage message) {
+        messages.add(message);
+    }
+
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<EMMessage>(messages);
+    }
+
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+}

@@ -841,36 +841,11 @@ class Gateway {
 
     // ---------- back office (test API) ----------
 
-    void openVip(JsonObject u, int lv, int months) {
-        if (u == null || level(lv) == null) throw new IllegalArgumentException("unknown user or level");
-        if (num(u, "vip_state") != 1) u.addProperty("vip_start", Store.today());
-        u.addProperty("vip_state", 1);
-        u.addProperty("vip_level", Math.max(lv, num(u, "vip_level")));
-        u.addProperty("vip_end", addMonths(str(u, "vip_end"), months));
-        voucher(u, "pay", "开通会员赠送");
-        voucher(u, "pay", "开通会员赠送");
-        notice(u, "会员已开通", "恭喜成为" + str(level(lv), "name") + "，有效期至" + str(u, "vip_end"));
-    }
 
-    void merchantStep(long orderId) {
-        JsonObject x = s.byId("orders", orderId);
-        if (x == null) throw new IllegalArgumentException("no order " + orderId);
-        switch ((int) num(x, "state")) {
-            case 120:
-                x.addProperty("logistics_company", "顺丰速运");
-                x.addProperty("logistics_code", "SF" + (1000000000L + orderId));
-                move(x, 130, "珠宝已发货");
-                break;
-            case 140: move(x, 150, "已到店领取"); break;
-            case 210: move(x, 220, "珠宝已收到，鉴定中"); break;
-            case 220: move(x, 1000, "鉴定通过，归还成功"); break;
-            default: throw new IllegalStateException("order " + orderId + " waits for the user");
-        }
-    }
 
     // ---------- shared helpers ----------
 
-    private JsonObject move(JsonObject order, int state, String desc) {
+    JsonObject move(JsonObject order, int state, String desc) {
         order.addProperty("state", state);
         log(order, desc);
         return ok(desc);
@@ -901,7 +876,7 @@ class Gateway {
         return a;
     }
 
-    private void voucher(JsonObject u, String type, String remarks) {
+    void voucher(JsonObject u, String type, String remarks) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 90);
         s.insert("vouchers", o("userId", num(u, "id"), "type", type, "state", 1, "remarks", remarks,
@@ -913,14 +888,14 @@ class Gateway {
     }
 
     private JsonObject prepay(JsonObject u, String kind, JsonObject what, long money) {
-        String sn = "P" + System.currentTimeMillis() + Store.hex(s.bytes(2));
+        String sn = "P" + Store.millis() + Store.hex(s.bytes(2));
         what.addProperty("userId", num(u, "id"));
         what.addProperty("kind", kind);
         what.addProperty("order_sn", sn);
         what.addProperty("money", money);
         what.addProperty("paid", false);
         s.insert("payorders", what);
-        String nonce = Store.hex(s.bytes(8)), ts = String.valueOf(System.currentTimeMillis() / 1000);
+        String nonce = Store.hex(s.bytes(8)), ts = String.valueOf(Store.millis() / 1000);
         return o("appid", "wx-standin", "partnerid", "standin-merchant", "prepayid", sn, "noncestr", nonce, "timestamp", ts,
                 "package", "Sign=WXPay", "sign", Store.sha256(sn + nonce + ts).substring(0, 32).toUpperCase());
     }
@@ -968,7 +943,7 @@ class Gateway {
         return s.vipLevel(u);
     }
 
-    private JsonObject level(int lv) {
+    JsonObject level(int lv) {
         return s.level(lv);
     }
 
@@ -1066,7 +1041,7 @@ class Gateway {
         return n;
     }
 
-    private static String addMonths(String from, int months) {
+    static String addMonths(String from, int months) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c = Calendar.getInstance();

@@ -83,26 +83,8 @@ public class StandInServer {
         }
     }
 
-    /** Test-only back office: records that the user paid for a VIP level (payment SDKs here never pay). */
-    public void setVip(String phone, int level) {
-        synchronized (store) {
-            gateway.openVip(store.userByMobile(phone), level, 12);
-        }
-    }
 
-    /** Test-only back office: the merchant's next step for an order (ship, hand over, receive, appraise). */
-    public void merchantStep(long orderId) {
-        synchronized (store) {
-            gateway.merchantStep(orderId);
-        }
-    }
 
-    /** Test-only back office: puts money (yuan) into a user's wallet, as a confirmed recharge would. */
-    public void recharge(String phone, double amount) {
-        synchronized (store) {
-            wallet.recharge(store.userByMobile(phone), amount);
-        }
-    }
 
     // ---------- HTTP plumbing ----------
 

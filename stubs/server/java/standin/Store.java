@@ -137,7 +137,7 @@ class Store {
 
     String sendSms(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(mobile + "|" + type, new String[]{code, String.valueOf(System.currentTimeMillis())});
+        smsCodes.put(mobile + "|" + type, new String[]{code, String.valueOf(Store.millis())});
         lastSms.put(mobile, code);
         System.out.println("[standin] SMS to " + mobile + " (" + type + "): " + code);
         return code;
@@ -146,7 +146,7 @@ class Store {
     /** True when code is the latest one sent to mobile for type, less than 10 minutes old. */
     boolean checkSms(String mobile, String type, String code, boolean consume) {
         String[] c = smsCodes.get(mobile + "|" + type);
-        boolean ok = c != null && c[0].equals(code) && System.currentTimeMillis() - Long.parseLong(c[1]) < 600000L;
+        boolean ok = c != null && c[0].equals(code) && Store.millis() - Long.parseLong(c[1]) < 600000L;
         if (ok && consume) smsCodes.remove(mobile + "|" + type);
         return ok;
     }
@@ -192,6 +192,11 @@ class Store {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Wall-clock time from java.util.Date, so a test clock that replaces System.currentTimeMillis does not skew records. */
+    static long millis() {
+        return new Date().getTime();
     }
 
     static String now() {

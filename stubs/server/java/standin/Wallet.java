@@ -104,9 +104,9 @@ class Wallet {
             }
             case "defray/addOrder": {
                 String code = "20" + String.format("%018d", Math.abs(s.random.nextLong()) % 1000000000000000000L);
-                JsonObject x = o("orderNo", "Q" + System.currentTimeMillis() + Store.hex(s.bytes(2)), "qrcode", code, "barcode", code,
-                        "payerId", uid, "scanState", 1, "payState", 1, "createTime", String.valueOf(System.currentTimeMillis()),
-                        "overdue", System.currentTimeMillis() + 120000L);
+                JsonObject x = o("orderNo", "Q" + Store.millis() + Store.hex(s.bytes(2)), "qrcode", code, "barcode", code,
+                        "payerId", uid, "scanState", 1, "payState", 1, "createTime", String.valueOf(Store.millis()),
+                        "overdue", Store.millis() + 120000L);
                 s.insert("paycodes", x);
                 return res(OK, "success", codeJson(r, x, u));
             }
@@ -117,7 +117,7 @@ class Wallet {
             }
             case "defray/scanOrder": {
                 JsonObject x = s.one("paycodes", y -> String.valueOf(r.get("imageCode")).equals(str(y, "qrcode")));
-                if (x == null || num(x, "scanState") != 1 || num(x, "overdue") < System.currentTimeMillis()) return res(BAD, "付款码无效或已过期", null);
+                if (x == null || num(x, "scanState") != 1 || num(x, "overdue") < Store.millis()) return res(BAD, "付款码无效或已过期", null);
                 if (num(x, "payerId") == uid) return res(BAD, "不能扫描自己的付款码", null);
                 x.addProperty("scanState", 2);
                 x.addProperty("receiverId", String.valueOf(uid));
@@ -161,7 +161,7 @@ class Wallet {
             if (m == null) return res(BAD, "收款方不存在", null);
             to = str(m, "id");
             toName = str(m, "name");
-            orderNo = "D" + System.currentTimeMillis() + Store.hex(s.bytes(2));
+            orderNo = "D" + Store.millis() + Store.hex(s.bytes(2));
         }
         if (num(u, "balance") < cents) return res(NO_MONEY, "余额不足", null);
         u.addProperty("balance", num(u, "balance") - cents);
@@ -174,23 +174,17 @@ class Wallet {
         if (code != null) {
             code.addProperty("payState", 2);
             code.addProperty("amount", yuan(cents));
-            code.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+            code.addProperty("payTime", String.valueOf(Store.millis()));
         }
         return res(OK, "支付成功", o("orderNo", orderNo, "amount", yuan(cents), "tradeAccountId", to, "payType", "1", "state", "2"));
     }
 
-    /** Back office: a confirmed recharge. */
-    void recharge(JsonObject u, double amount) {
-        long cents = Math.round(amount * 100);
-        u.addProperty("balance", num(u, "balance") + cents);
-        trade(u, 2, 1, cents, "", "余额充值", "R" + System.currentTimeMillis(), "充值");
-    }
 
-    private void trade(JsonObject u, int tradeType, int direction, long cents, String other, String otherName, String orderNo, String remark) {
+    void trade(JsonObject u, int tradeType, int direction, long cents, String other, String otherName, String orderNo, String remark) {
         s.insert("trades", o("accountId", String.valueOf(num(u, "id")), "tradeType", tradeType, "directionType", direction, "amount", cents,
                 "balance", num(u, "balance"), "before", num(u, "balance") + (direction == 2 ? cents : -cents), "payType", 1,
                 "tradeAccountId", other, "name", otherName, "orderNo", orderNo, "remark", remark,
-                "createTime", System.currentTimeMillis(), "serialNumber", "S" + System.nanoTime()));
+                "createTime", Store.millis(), "serialNumber", "S" + Store.millis() + num(u, "id")));
     }
 
     private static JsonObject trade(JsonObject x) {
@@ -282,7 +276,7 @@ class Wallet {
                 if (friends(uid, to)) return res(BAD, "对方已经是你的好友", null);
                 if (s.one("im_applies", a -> num(a, "fromUserId") == uid && num(a, "toUserId") == to && num(a, "state") == 0) != null)
                     return res(100, "您之前的申请还未处理，请勿重复申请", null);
-                s.insert("im_applies", o("fromUserId", uid, "toUserId", to, "state", 0, "time", System.currentTimeMillis()));
+                s.insert("im_applies", o("fromUserId", uid, "toUserId", to, "state", 0, "time", Store.millis()));
                 return res(OK, "发送好友申请成功", null);
             }
             case "applyHandle": {
@@ -290,7 +284,7 @@ class Wallet {
                 if (a == null) return res(BAD, "申请不存在或已处理", null);
                 boolean agree = "true".equals(r.get("isAgree"));
                 a.addProperty("state", agree ? 1 : 2);
-                a.addProperty("handleTime", System.currentTimeMillis());
+                a.addProperty("handleTime", Store.millis());
                 if (agree) {
                     s.insert("im_friends", o("userId", uid, "friendId", num(a, "fromUserId")));
                     s.insert("im_friends", o("userId", num(a, "fromUserId"), "friendId", uid));

@@ -14,10 +14,6 @@ public class item {
         return value;
     }
 
-    public int getSel() {
-        return sel;
-    }
-
     public void setSel(int sel) {
         this.sel = sel;
     }

@@ -10,25 +10,36 @@ import com.google.gson.JsonObject;
  * top-up, the merchant's steps). The payment stand-ins never pay; only tests make a user paid, through here.
  */
 public final class BackOffice {
+    private static StandInServer shared;
     private final StandInServer server;
+
+    /** The one server of the test run (this package is shared by all Robolectric sandboxes), the app pointed at it. */
+    public static synchronized StandInServer shared() throws java.io.IOException {
+        if (shared == null) {
+            shared = new StandInServer();
+            shared.start();
+            System.setProperty("meishi.server", shared.url());
+        }
+        return shared;
+    }
 
     public BackOffice(StandInServer server) {
         this.server = server;
     }
 
-    /** A paid membership of the given level for 12 months. */
+    /** A paid membership of the given level for 12 months (the pay server's confirmation). */
     public void setVip(String phone, int level) {
         synchronized (server.store) {
             JsonObject u = server.store.userByMobile(phone);
-            Gateway g = server.gateway;
-            if (u == null || g.level(level) == null) throw new IllegalArgumentException("unknown user or level");
-            if (num(u, "vip_state") != 1) u.addProperty("vip_start", Store.today());
-            u.addProperty("vip_state", 1);
-            u.addProperty("vip_level", Math.max(level, num(u, "vip_level")));
-            u.addProperty("vip_end", Gateway.addMonths(str(u, "vip_end"), 12));
-            g.voucher(u, "pay", "开通会员赠送");
-            g.voucher(u, "pay", "开通会员赠送");
-            g.notice(u, "会员已开通", "恭喜成为" + str(g.level(level), "name") + "，有效期至" + str(u, "vip_end"));
+            if (u == null) throw new IllegalArgumentException("unknown user " + phone);
+            server.gateway.grantVip(u, level, 12);
+        }
+    }
+
+    /** A VIP card sold by the back office, to bind in the app (VipRoadAty). */
+    public void issueVipCard(String code, int level) {
+        synchronized (server.store) {
+            server.store.insert("vip_cards", Gateway.o("code", code, "level", level, "months", 12, "userId", 0));
         }
     }
 
@@ -39,6 +50,13 @@ public final class BackOffice {
             long cents = Math.round(amount * 100);
             u.addProperty("balance", num(u, "balance") + cents);
             server.wallet.trade(u, 2, 1, cents, "", "余额充值", "R" + Store.millis(), "充值");
+        }
+    }
+
+    /** A new Android app version (name like "1.0.11") offered by user.home.system.new. */
+    public void releaseVersion(String name) {
+        synchronized (server.store) {
+            server.store.seedRow("versions", "system_type", "2").addProperty("name", name);
         }
     }
 

@@ -234,7 +234,13 @@ class Community {
                 if (content == null || content.trim().isEmpty()) return fail("1000070");
                 JsonArray labels = new JsonArray(), files = new JsonArray();
                 for (String x : String.valueOf(r.get("labels")).split("[,|]")) if (x.trim().matches("\\d+") && s.byId("labels", Long.parseLong(x.trim())) != null) labels.add(Long.parseLong(x.trim()));
-                for (String x : String.valueOf(r.get("topic_photos")).split("[,|]")) if (x.startsWith("http")) files.add(o("fileType", x.endsWith(".mp4") ? 2 : 1, "linkUrl", x));
+                JsonElement sent = r.json.get("topic_photos");
+                if (sent != null && sent.isJsonArray()) for (JsonElement e : sent.getAsJsonArray()) {
+                    long type = num(e.getAsJsonObject(), "fileType");
+                    String path = "img/topic-" + s.uploads.size() + (type == 2 ? ".mp4" : ".jpg");
+                    s.uploads.put("/" + path, java.util.Base64.getMimeDecoder().decode(String.valueOf(str(e.getAsJsonObject(), "fileData"))));
+                    files.add(o("fileType", type, "linkUrl", path));
+                }
                 long id = s.insert("topics", o("userId", uid, "categoryId", cat, "title", r.get("title") == null ? "" : r.get("title"),
                         "content", content.trim(), "labels", labels, "files", files, "readNum", 0, "createTime", Store.now()));
                 s.byId("topics", id).addProperty("topicId", id);

@@ -138,12 +138,11 @@ class Gateway {
         });
         auth.put("common.email.code.send", (r, d, u) -> {
             String email = str(d, "email");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return no("请输入正确的邮箱");
             long cid = num(d, "companyId");
-            if (cid > 0) {
-                JsonObject c = s.seedRow("companies", "company_id", String.valueOf(cid));
-                if (c == null || !email.endsWith("@" + str(c, "email_domain"))) return no("请使用企业邮箱");
-            }
+            JsonObject c = s.seedRow("companies", "company_id", String.valueOf(cid));
+            if (email != null && c != null && !email.contains("@")) email += "@" + str(c, "email_domain");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return no("请输入正确的邮箱");
+            if (cid > 0 && (c == null || !email.endsWith("@" + str(c, "email_domain")))) return no("请使用企业邮箱");
             s.sendEmail(email);
             return ok("验证码已发送至邮箱");
         });
@@ -326,9 +325,9 @@ class Gateway {
             for (String f : String.valueOf(str(d, "field")).split(",")) {
                 String v;
                 switch (f.trim()) {
-                    case "is_order": v = String.valueOf(s.find("orders", x -> num(x, "userId") == num(u, "id")).size()); break;
+                    case "is_order": v = s.find("orders", x -> num(x, "userId") == num(u, "id")).isEmpty() ? "0" : "1"; break;
                     case "is_return":
-                    case "goods_return": v = String.valueOf(s.find("orders", x -> num(x, "userId") == num(u, "id") && num(x, "state") >= 210 && num(x, "state") != 990).size()); break;
+                    case "goods_return": v = s.find("orders", x -> num(x, "userId") == num(u, "id") && num(x, "state") >= 210 && num(x, "state") != 990).isEmpty() ? "0" : "1"; break;
                     case "notice":
                     case "vip_state":
                     case "nickname":
@@ -509,20 +508,21 @@ class Gateway {
         auth.put("member.information", (r, d, u) -> {
             JsonObject lv = level(Math.max(vipLevel(u), 1));
             JsonArray in = new JsonArray(), open = new JsonArray();
-            in.add(o("name", "珠宝额度", "value", num(lv, "quota") + "元"));
-            in.add(o("name", "体验券", "value", vouchers(u).stream().filter(v -> num(v, "state") == 1).count() + "张"));
+            in.add(o("name", "珠宝额度", "value", String.valueOf(num(lv, "quota"))));
+            in.add(o("name", "体验券", "value", String.valueOf(vouchers(u).stream().filter(v -> num(v, "state") == 1).count())));
             for (int m : new int[]{3, 6, 12}) open.add(o("periods", m, "money", num(lv, "pay") * m / 12));
             JsonObject b = obj(u, "bank");
             return o("is_certification", num(u, "is_certification"), "name", str(b, "name") == null ? "" : str(b, "name"),
                     "authentication", str(u, "company") == null ? "" : str(u, "company"),
                     "cardedNumber", str(b, "carded_number") == null ? "" : mask(str(b, "carded_number")),
-                    "vip_state", num(u, "vip_state"), "vip_level", vipLevel(u), "vip_start_date", String.valueOf(str(u, "vip_start")),
-                    "vip_end_date", String.valueOf(str(u, "vip_end")), "profit", o("interests", in), "openVip", open);
+                    "vip_state", num(u, "vip_state"), "vip_level", vipLevel(u), "vip_start_date", str(u, "vip_start") == null ? "" : str(u, "vip_start"),
+                    "vip_end_date", str(u, "vip_end") == null ? "" : str(u, "vip_end"), "profit", o("interests", in), "openVip", open);
         });
         auth.put("pay.openVip.app", (r, d, u) -> {
-            JsonObject lv = level((int) num(d, "level"));
             long month = num(d, "month");
-            if (lv == null || month <= 0 || num(d, "money") != num(lv, "pay") * month / 12)
+            JsonObject lv = s.seedList("vip_levels").stream()
+                    .filter(l -> month > 0 && num(d, "money") == num(l, "pay") * month / 12).findFirst().orElse(null);
+            if (lv == null)
                 throw new StandInServer.Fail(BAD_REQUEST, "订单金额与会员等级不符");
             return prepay(u, "vip", o("level", num(lv, "level"), "month", month), num(d, "money"));
         });
@@ -538,18 +538,18 @@ class Gateway {
         });
         auth.put("exchange.give", (r, d, u) -> {
             long n = num(d, "exchange_number"), cost = n * num(s.seed.getAsJsonObject("coins"), "voucher_price");
-            if (n <= 0) return no("请输入兑换数量");
-            if (num(u, "h_coin") < cost) return no("H币不足");
+            if (n <= 0) throw new StandInServer.Fail(BAD_REQUEST, "请输入兑换数量");
+            if (num(u, "h_coin") < cost) throw new StandInServer.Fail(BAD_REQUEST, "H币不足");
             coins(u, -cost, 0, "兑换体验券" + n + "张");
             for (int i = 0; i < n; i++) voucher(u, "sys", "H币兑换");
             return ok("兑换成功");
         });
         auth.put("renewal.give", (r, d, u) -> {
             long cost = num(s.seed.getAsJsonObject("coins"), "renew_price");
-            if (num(u, "vip_state") != 1) return no("开通会员后才能续费");
-            if (num(u, "h_coin") < cost) return no("H币不足");
-            coins(u, -cost, 0, "H币续费会员1个月");
-            u.addProperty("vip_end", addMonths(str(u, "vip_end"), 1));
+            if (num(u, "vip_state") != 1) throw new StandInServer.Fail(BAD_REQUEST, "开通会员后才能续费");
+            if (num(u, "h_coin") < cost) throw new StandInServer.Fail(BAD_REQUEST, "H币不足");
+            coins(u, -cost, 0, "H币续费会员1年");
+            u.addProperty("vip_end", addMonths(str(u, "vip_end"), 12));
             return ok("续费成功");
         });
         auth.put("get.vip.taste.list", (r, d, u) -> {
@@ -625,6 +625,7 @@ class Gateway {
                 if (!known) return no("工号验证失败");
             } else {
                 String email = str(d, "email");
+                if (email != null && !email.contains("@")) email += "@" + str(c, "email_domain");
                 if (email == null || !email.endsWith("@" + str(c, "email_domain")) || !String.valueOf(str(d, "code")).equals(s.emailCodes.get(email)))
                     return no("邮箱验证码错误");
                 s.emailCodes.remove(email);
@@ -648,6 +649,7 @@ class Gateway {
             if (!s.checkSms(str(d, "phone_number"), "bank_vip", str(d, "code"), true)) return no("验证码错误或已过期");
             u.add("bank", o("bank_name", str(d, "bank_name"), "bank_number", no, "name", str(d, "name"), "carded_number", id));
             u.addProperty("is_carded", 1);
+            u.addProperty("is_certification", 1);
             return ok("银行卡绑定成功");
         });
         auth.put("common.zmxy.get.params", (r, d, u) -> {
@@ -661,8 +663,36 @@ class Gateway {
                 return o("success", 0, "score", 0, "message", "授权校验失败", "pay", 1);
             return o("success", 1, "score", num(u, "credit_score"), "message", "未获取到信用分，请选择其他方式", "pay", 1);
         });
-        for (String m : new String[]{"set.user.vip.code", "set.user.carded", "set.user.authentication", "task.follow.state"})
-            auth.put(m, (r, d, u) -> no("该功能暂未开放"));
+        auth.put("set.user.authentication", (r, d, u) -> {
+            String name = str(d, "name"), id = str(d, "cardedNumber");
+            if (name == null || name.trim().isEmpty() || id == null || !id.matches("\\d{17}[\\dXx]")) return no("请填写正确的姓名和身份证号");
+            obj(u, "bank").addProperty("name", name.trim());
+            obj(u, "bank").addProperty("carded_number", id);
+            u.addProperty("is_carded", 1);
+            return ok("实名认证成功");
+        });
+        auth.put("set.user.vip.code", (r, d, u) -> {
+            // VIP cards are sold and issued by the back office; a card binds once
+            JsonObject card = s.one("vip_cards", x -> String.valueOf(str(d, "vip_code")).trim().equals(str(x, "code")));
+            if (card == null || num(card, "userId") != 0) return no("VIP卡号无效或已被使用");
+            card.addProperty("userId", num(u, "id"));
+            grantVip(u, (int) num(card, "level"), (int) num(card, "months"));
+            return ok("VIP卡绑定成功");
+        });
+        // the WeChat official account's followers are known to WeChat alone; none reach this server
+        auth.put("task.follow.state", (r, d, u) -> num(u, "wechat_follow") == 1 ? ok("已关注") : no("未检测到关注，请先关注公众号"));
+    }
+
+    /** A membership of the given level: bought (the pay server's confirmation) or bound with a VIP card. */
+    void grantVip(JsonObject u, int lv, int months) {
+        if (level(lv) == null) throw new IllegalArgumentException("unknown level " + lv);
+        if (num(u, "vip_state") != 1) u.addProperty("vip_start", Store.today());
+        u.addProperty("vip_state", 1);
+        u.addProperty("vip_level", Math.max(lv, num(u, "vip_level")));
+        u.addProperty("vip_end", addMonths(str(u, "vip_end"), months));
+        voucher(u, "pay", "开通会员赠送");
+        voucher(u, "pay", "开通会员赠送");
+        notice(u, "会员已开通", "恭喜成为" + str(level(lv), "name") + "，有效期至" + str(u, "vip_end"));
     }
 
     // ---------- orders and the jewellery box ----------
@@ -682,8 +712,8 @@ class Gateway {
             if (p == null) return o("success", 0, "message", "请选择规格", "h_coin", 0);
             if (num(p, "state") == 900) return o("success", 0, "message", "该珠宝已被借完", "h_coin", 0);
             if (num(u, "vip_state") != 1) return o("success", -120, "message", "开通会员后即可预约珠宝", "h_coin", 0);
-            if (num(p, "price") > have(u) - used(u)) return o("success", -990, "message", "可用额度不足，做任务提升等级可获得更多额度", "h_coin", 0);
-            if (num(u, "h_coin") < num(p, "h_coin")) return o("success", -10, "message", "H币不足", "h_coin", num(p, "h_coin"));
+            if (num(p, "price") > have(u) - used(u)) return o("success", -990, "message", "可用额度不足，做任务提升等级可获得更多额度", "h_coin", num(u, "h_coin"));
+            if (num(u, "h_coin") < num(p, "h_coin")) return o("success", -10, "message", "H币不足，需要" + num(p, "h_coin") + "H币", "h_coin", num(u, "h_coin"));
             return o("success", 1, "message", "可以预约", "h_coin", num(p, "h_coin"));
         });
         auth.put("order.activity.append", (r, d, u) -> {
@@ -811,10 +841,10 @@ class Gateway {
         });
         auth.put("task.reward.Receive", (r, d, u) -> {
             JsonObject t = s.seedRow("tasks", "id", String.valueOf(num(d, "id")));
-            if (t == null) return no("任务不存在");
+            if (t == null) throw new StandInServer.Fail(BAD_REQUEST, "任务不存在");
             String st = taskState(u, t);
-            if ("1".equals(st)) return no("奖励已领取");
-            if (!"9".equals(st)) return no("任务尚未完成");
+            if ("1".equals(st)) throw new StandInServer.Fail(BAD_REQUEST, "奖励已领取");
+            if (!"9".equals(st)) throw new StandInServer.Fail(BAD_REQUEST, "任务尚未完成");
             s.insert("claims", o("userId", num(u, "id"), "taskId", num(t, "id"), "day", Store.today(), "time", Store.now()));
             coins(u, num(t, "h_coin"), num(t, "exp"), "完成任务：" + str(t, "task_name"));
             return ok("领取成功");

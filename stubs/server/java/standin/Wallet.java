@@ -64,7 +64,9 @@ class Wallet {
                     return res(BAD, "月份格式应为yyyy-MM", null);
                 }
                 Map<String, Long> sums = new TreeMap<>();
-                for (int i = 0; i < 6; i++, c.add(Calendar.MONTH, -1)) sums.put(f.format(c.getTime()), 0L);
+                // the chart asks for the six months up to now; a given month asks for that month's total
+                int months = r.get("month") != null && !r.get("month").isEmpty() ? 1 : 6;
+                for (int i = 0; i < months; i++, c.add(Calendar.MONTH, -1)) sums.put(f.format(c.getTime()), 0L);
                 for (JsonObject x : s.find("trades", y -> str(y, "accountId").equals(String.valueOf(uid)) && num(y, "directionType") == dir)) {
                     String m = f.format(new Date(num(x, "createTime")));
                     if (sums.containsKey(m)) sums.put(m, sums.get(m) + num(x, "amount"));
@@ -218,16 +220,51 @@ class Wallet {
     // ---------- pay parameters ----------
 
     JsonObject pay(StandInServer.Req r, String path) {
+        if (path.equals("addPayRecord")) return addPayRecord(r);
         if (!path.equals("getAppPayPara")) return null;
+        if ("6".equals(r.get("channelId"))) return weChatPara(r);
         if (!"5".equals(r.get("channelId"))) return res(BAD, "不支持的支付渠道", null);
         JsonObject p = s.seed.getAsJsonObject("pay_params").deepCopy();
         p.addProperty("notifyUrl", r.base + "meishi-wallet-api/order/payHuanxinResultProcess");
         JsonObject u = s.userByToken(r.get("uid"));
         if (r.get("orderId") != null) {
             if (u == null) return res(NO_LOGIN, "请先登录", null);
-            s.insert("payorders", o("userId", num(u, "id"), "kind", "ips", "order_sn", r.get("orderId"), "money", r.get("totalFee"), "paid", false));
+            if (s.one("payorders", x -> String.valueOf(r.get("orderId")).equals(str(x, "order_sn"))) == null)
+                s.insert("payorders", o("userId", num(u, "id"), "kind", "ips", "order_sn", r.get("orderId"), "money", r.get("totalFee"), "paid", false));
         }
         return res(OK, "success", p);
+    }
+
+    /** A prepaid order (type 1 recharge, 2 payment) for a third party to pay; it stays unpaid until the platform notifies. */
+    private JsonObject addPayRecord(StandInServer.Req r) {
+        JsonObject u = s.userByToken(r.get("token"));
+        if (u == null) return res(NO_LOGIN, "请先登录", null);
+        String type = String.valueOf(r.get("type"));
+        if (!type.equals("1") && !type.equals("2")) return res(BAD, "订单类型有误", null);
+        long cents;
+        try {
+            cents = new BigDecimal(String.valueOf(r.get("totalFee")).trim()).movePointRight(2).longValueExact();
+        } catch (Exception e) {
+            return res(BAD, "金额格式有误", null);
+        }
+        if (cents <= 0) return res(BAD, "金额必须大于0", null);
+        String sn = "P" + Store.millis() + Store.hex(s.bytes(2));
+        long id = s.insert("payorders", o("userId", num(u, "id"), "kind", type.equals("1") ? "recharge" : "order", "order_sn", sn,
+                "money", yuan(cents), "payMethod", r.get("payMethod"), "orderNo", r.get("orderNo"), "tradeAccountId", r.get("tradeAccountId"), "paid", false));
+        JsonObject x = res(OK, "success", new com.google.gson.JsonPrimitive(String.valueOf(id)));
+        x.addProperty("sn", sn);
+        return x;
+    }
+
+    /** WeChat prepay parameters of the user's unpaid prepaid order. */
+    private JsonObject weChatPara(StandInServer.Req r) {
+        JsonObject u = s.userByToken(r.get("uid"));
+        if (u == null) return res(NO_LOGIN, "请先登录", null);
+        JsonObject x = s.one("payorders", y -> num(y, "userId") == num(u, "id") && String.valueOf(r.get("orderId")).equals(str(y, "order_sn")));
+        if (x == null || x.get("paid").getAsBoolean()) return res(BAD, "订单不存在或已支付", null);
+        String nonce = Store.hex(s.bytes(8)), ts = String.valueOf(Store.millis() / 1000);
+        return res(OK, "success", o("appid", "wx-standin", "partnerid", "standin-merchant", "prepayid", "wx" + str(x, "order_sn"),
+                "noncestr", nonce, "timestamp", ts, "sign", Store.sha256(str(x, "order_sn") + nonce + ts).substring(0, 32).toUpperCase()));
     }
 
     // ---------- IM accounts, friends and groups ----------

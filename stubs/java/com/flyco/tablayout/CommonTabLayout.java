@@ -117,6 +117,12 @@ public class CommonTabLayout extends LinearLayout {
             tab.setSelected(selected);
         }
         if (mFragments != null && mFragmentManager != null && mCurrentTab < mFragments.size()) {
+            if (!mAdded[mCurrentTab] && mAdded[0]) {
+                // a tab's fragment waits hidden until its tab is shown, so showing it calls onHiddenChanged(false)
+                Fragment f = mFragments.get(mCurrentTab);
+                mFragmentManager.beginTransaction().add(mContainerViewId, f).hide(f).commitNowAllowingStateLoss();
+                mAdded[mCurrentTab] = true;
+            }
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             for (int i = 0; i < mFragments.size(); i++) {
                 Fragment f = mFragments.get(i);

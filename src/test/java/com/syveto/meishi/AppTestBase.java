@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,18 +28,24 @@ import standin.BackOffice;
 import standin.StandInServer;
 
 /** Starts the stand-in server once per JVM and points the app at it (the meishi.server setting). */
+@RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
     protected static StandInServer server;
     protected static BackOffice backOffice;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (System.getProperty("meishi.server") == null || server == null) {
-            server = new StandInServer();
-            server.start();
-            System.setProperty("meishi.server", server.url());
-            backOffice = new BackOffice(server);
-        }
+        server = BackOffice.shared();
+        backOffice = new BackOffice(server);
+    }
+
+    /**
+     * nineoldandroids animations left running by an earlier test lost their frame message with the looper reset; while
+     * they stay listed, no later animation gets frames (flyco dialogs would never finish their exit animation).
+     */
+    @org.junit.Before
+    public void clearLeftoverAnimations() {
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** One gateway call, as the app's HttpApi makes it; returns the reply's result object. */

@@ -19,12 +19,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start: launcher activity (from the manifest) → MainAty with its five tabs; prints the screen and saves a PNG. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
     @Test

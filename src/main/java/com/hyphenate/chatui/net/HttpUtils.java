@@ -216,6 +216,7 @@ public class HttpUtils {
             URL mUrl = new URL(fullUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) mUrl.openConnection();
             urlConnection.setRequestMethod("POST");// 模式
+            urlConnection.setDoOutput(true);
             urlConnection.setReadTimeout(TIMEOUT);// 超时
             urlConnection.setConnectTimeout(READTIMEOUT);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");// 长连接

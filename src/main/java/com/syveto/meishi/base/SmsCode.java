@@ -40,7 +40,7 @@ public class SmsCode {
 	 * @param spUtil
 	 * @return  */
 
-	public static SuccessMessageBean Verify(String strPhone,String strType,String strCode,final BaseAty aty,final SharedPreferencesUtil spUtil){
+	public static SuccessMessageBean Verify(String strPhone,String strType,String strCode,final BaseAty aty,final SharedPreferencesUtil spUtil,final Runnable onAnswer){
 		Retrofit retrofit1 = new Retrofit.Builder()
 				.baseUrl(MsApi.HOME)
 				.addConverterFactory(GsonConverterFactory.create())
@@ -86,6 +86,7 @@ public class SmsCode {
 						if(entity.getStatus()==SystemConsts.RESPONSE_SUCCESS) {
 							SuccessMessageBean sm = g.fromJson(entity.getResult(), SuccessMessageBean.class);
 							setTrue(sm);
+							onAnswer.run();
 						}else{
 							ToastUtil.showCenterTst(aty,entity.getErrmsg());
 

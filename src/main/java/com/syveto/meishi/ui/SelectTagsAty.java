@@ -56,7 +56,7 @@ public class SelectTagsAty extends BaseFunctionActivity implements View.OnClickL
 	@Override
 	protected void initView() {
 		// set title
-		setTitle(R.string.select_tag);
+		setTitle(getString(R.string.select_tag));
 		// set right
 		tvRight.setText(R.string.sure);
 

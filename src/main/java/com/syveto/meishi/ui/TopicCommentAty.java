@@ -169,6 +169,7 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
         mBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                publishStatus = COMMENT_STATUS;
                 showInputPopWindow(getString(R.string.input_comment_content));
             }
         });

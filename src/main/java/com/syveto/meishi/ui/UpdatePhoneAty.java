@@ -97,13 +97,16 @@ public class UpdatePhoneAty extends BaseAty implements View.OnClickListener{
      * 提交校验验证码的方法
      */
     private void commitData() {
-        String strCode = etCode.getText().toString();
-        // Verify returns its result directly. Only success == 1 moves to the next page; any other
-        // result shows the server message.
-        SuccessMessageBean bean = SmsCode.Verify(strPhone, "routine", strCode, this, SpUtil);
+        final String strCode = etCode.getText().toString();
+        // Verify answers later, on the main thread. Only success == 1 moves to the next page; any
+        // other result shows the server message.
+        SmsCode.Verify(strPhone, "routine", strCode, this, SpUtil, new Runnable() {
+            @Override
+            public void run() {
+        SuccessMessageBean bean = SmsCode.smResult;
         if (bean.getSuccess() == 1) {
             Intent intent = new Intent();
-            intent.setClass(this, UpdatePhoneNextAty.class);
+            intent.setClass(UpdatePhoneAty.this, UpdatePhoneNextAty.class);
             intent.putExtra("phone", strPhone);//上送到下一个绑定手机的页面做判断
             intent.putExtra("code", strCode);//上送到下一个绑定手机的页面做判断
 
@@ -114,8 +117,10 @@ public class UpdatePhoneAty extends BaseAty implements View.OnClickListener{
             AccountSafeAty.instance.finish();
             SettingAty.instance.finish();
         } else {
-            ToastUtil.showCenterTst(this, bean.getMessage());
+            ToastUtil.showCenterTst(UpdatePhoneAty.this, bean.getMessage());
         }
+            }
+        });
     }
 
 }

@@ -145,7 +145,7 @@ public class VipIdentityAty extends BaseAty implements View.OnClickListener {
                 break;
             case R.id.btn_VerifyNow:
                 // Type 1 needs both email and code. Type 3 needs only the employee id.
-                if (type ==1) {
+                if (type == 1 || type == 2) {
                     if (StringUtil.isNullOrEmpty(etMail.getText().toString())) {
                         ToastUtil.showCenterTst(VipIdentityAty.this, "企业邮箱不能为空");
                     } else if (StringUtil.isNullOrEmpty(etCode.getText().toString())) {

@@ -198,10 +198,9 @@ public class BuzzGardenFragment extends BaseTabFragment implements MSRecyclerVie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List<BuzzGardenBean.Order_list> order_list = buzzGardenBean.getOrder_list();
-                // The index is Integer.MAX_VALUE modulo the list size, not the clicked position;
-                // e.g. 3 orders give 2147483647 % 3 = 1. An empty list makes the modulo throw
-                // ArithmeticException.
-                int product_id = order_list.get(Integer.MAX_VALUE % order_list.size()).getProduct_id();
+                // The carousel repeats the orders, so the clicked position is taken modulo the
+                // list size. An empty list makes the modulo throw ArithmeticException.
+                int product_id = order_list.get(position % order_list.size()).getProduct_id();
                 Intent intent = new Intent(mContext, DetailsAty.class);
                 intent.putExtra("id",product_id);
                 mContext.startActivity(intent);

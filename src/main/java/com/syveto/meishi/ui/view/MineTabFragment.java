@@ -50,6 +50,7 @@ import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.MemberDesAty;
 import com.syveto.meishi.ui.MemberInfoAty;
 import com.syveto.meishi.ui.MemberSignedAty;
+import com.syveto.meishi.ui.MyPayAty;
 import com.syveto.meishi.ui.NoticeListAty;
 import com.syveto.meishi.ui.OrderListAty;
 import com.syveto.meishi.ui.PersonCommentAty;
@@ -477,6 +478,9 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
                 case R.id.ll_Order:// 点击进入全部订单
                     intent = new Intent(mContext, OrderListAty.class);
                     break;
+                case R.id.ll_Pay:// 点击进入钱包
+                    intent = new Intent(mContext, MyPayAty.class);
+                    break;
                 case R.id.ll_Change:// 点击进入鸿币中心
                     intent = new Intent(mContext, HcurrencyAty.class);
                     break;
@@ -507,7 +511,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
                     break;
             }
         }
-        // Ids without a target, such as rl_Service or ll_Pay when logged in, start nothing here.
+        // Ids without a target, such as rl_Service when logged in, start nothing here.
         if (null != intent) {
             mContext.startActivity(intent);
         }

@@ -60,13 +60,13 @@ public class SocialFollowPagerFragment extends BaseSocialPagerFragment {
     }
 
     /**
-     * Any follow-update broadcast reloads the topic list, whatever followType is. Registered in
+     * Any follow-update broadcast reloads this page's list (topics or people). Registered in
      * onComplete and unregistered in onDestroy.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            obtainFollowTopic();
+            obtainInflateData();
         }
     };
 

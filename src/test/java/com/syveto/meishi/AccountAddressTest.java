@@ -2,7 +2,6 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,12 +25,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Addresses: list, add, edit, delete (form and swipe), pick one at checkout. */
-public class AccountAddressTest extends AccountTestBase {
+public class AccountAddressTest extends AppTestBase {
     private String token;
 
     private Activity addressList() throws Exception {
-        click(openMine().findViewById(R.id.ci_Head));
-        Activity info = follow(main);
+        Activity info = fromMine(R.id.ci_Head);
         click(info, R.id.rl_AddressList);
         Activity list = follow(info);
         assertTrue(list instanceof AddressListAty);
@@ -49,6 +47,15 @@ public class AccountAddressTest extends AccountTestBase {
 
     private static View row(Activity a, int i) {
         return ((ListView) a.findViewById(R.id.sadl_aal_list)).getChildAt(i);
+    }
+
+    /** Taps row i of the list: the form opens filled in with that address. */
+    private static Activity openRow(Activity list, int i, String name) throws Exception {
+        ((ListView) list.findViewById(R.id.sadl_aal_list)).performItemClick(row(list, i), i, i);
+        idle();
+        Activity edit = follow(list);
+        waitFor("filled", () -> name.equals(text(edit, R.id.et_Name)));
+        return edit;
     }
 
     @Test
@@ -93,10 +100,7 @@ public class AccountAddressTest extends AccountTestBase {
         assertEquals("李四", text(row(list, 1), R.id.tv_Name));
         assertEquals("和平街2号", text(row(list, 1), R.id.tv_Address));
         // tap the row: the form opens filled in; change the street
-        ((ListView) list.findViewById(R.id.sadl_aal_list)).performItemClick(row(list, 1), 1, 1);
-        idle();
-        Activity edit = follow(list);
-        waitFor("filled", () -> "李四".equals(text(edit, R.id.et_Name)));
+        Activity edit = openRow(list, 1, "李四");
         assertEquals("北京市北京市朝阳区", text(edit, R.id.tv_Area));
         type(edit, R.id.et_Address, "和平街22号");
         click(edit, R.id.tv_Right);
@@ -104,10 +108,7 @@ public class AccountAddressTest extends AccountTestBase {
         assertEquals("地址修改成功", toast());
         assertEquals("和平街22号", stored().get(1).getAsJsonObject().get("info").getAsString());
         // delete it from its form
-        ((ListView) list.findViewById(R.id.sadl_aal_list)).performItemClick(row(list, 1), 1, 1);
-        idle();
-        Activity edit2 = follow(list);
-        waitFor("filled", () -> "李四".equals(text(edit2, R.id.et_Name)));
+        Activity edit2 = openRow(list, 1, "李四");
         click(edit2, R.id.ll_DelAddress);
         waitFor("deleted", edit2::isFinishing);
         assertEquals("地址已删除", toast());
@@ -135,16 +136,15 @@ public class AccountAddressTest extends AccountTestBase {
         OrderedAty order = start(OrderedAty.class, intent);
         waitFor("default address", () -> text(order, R.id.tv_ao_address_name).startsWith("张三"));
         click(order, R.id.ll_ao_address);
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        assertEquals(AddressSelectAty.class.getName(), pick.getComponent().getClassName());
-        assertEquals(all.get(0).getAsJsonObject().get("id").getAsInt(), pick.getIntExtra("selectid", 0));
-        AddressSelectAty select = start(AddressSelectAty.class, pick);
+        Activity select = follow(order);
+        assertTrue(select instanceof AddressSelectAty);
+        assertEquals(all.get(0).getAsJsonObject().get("id").getAsInt(), select.getIntent().getIntExtra("selectid", 0));
         ListView lv = (ListView) select.findViewById(R.id.lv_address_select);
         waitFor("rows", () -> lv.getChildCount() == 2);
         assertTrue(((android.widget.Checkable) lv.getChildAt(0).findViewById(R.id.ctv_Select)).isChecked());
         click(lv.getChildAt(1).findViewById(R.id.ll_AddressSelect));
         assertTrue(select.isFinishing());
-        shadowOf(order).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        returnResult(order, select);
         assertEquals("李四 13900001399", text(order, R.id.tv_ao_address_name));
         assertEquals("和平街2号", text(order, R.id.tv_ao_address_details));
     }
@@ -156,9 +156,8 @@ public class AccountAddressTest extends AccountTestBase {
         Intent intent = new Intent().putExtra("bean", new BoxBean()).putExtra("details", new DetailsBean());
         OrderedAty order = start(OrderedAty.class, intent);
         click(order, R.id.ll_ao_address);
-        Intent next = shadowOf(order).getNextStartedActivityForResult().intent;
-        assertEquals(AddressAddAty.class.getName(), next.getComponent().getClassName());
-        AddressAddAty add = start(AddressAddAty.class, next);
+        Activity add = follow(order);
+        assertTrue(add instanceof AddressAddAty);
         type(add, R.id.et_Name, "王");
         click(add, R.id.btn_Submit);
         assertEquals("收件人长度限制2--10个字", toast());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -30,12 +29,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Profile tasks: e-mail verification, education, job and vehicle information, social accounts. */
-public class AccountInfoTest extends AccountTestBase {
+public class AccountInfoTest extends AppTestBase {
     private String token;
 
     private Activity profileRow(int row) throws Exception {
-        click(openMine().findViewById(R.id.ci_Head));
-        Activity info = follow(main);
+        Activity info = fromMine(R.id.ci_Head);
         assertTrue(info instanceof UserInfoAty);
         waitFor("profile", () -> text(info, R.id.tv_NickName).startsWith("美实"));
         click(info, row);
@@ -46,15 +44,27 @@ public class AccountInfoTest extends AccountTestBase {
         return gateway("user.home.attr.get", token, "{\"attr_name\":\"" + name + "\"}").getAsJsonObject("attr_value");
     }
 
-    /** Starts the picker the form asked for, taps the row, hands the answer back to the form. */
-    private static void pickCity(Activity form, String city) throws Exception {
-        Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
-        CityLoctionAty picker = start(CityLoctionAty.class, ask);
+    /** A user whose profile row (nothing stored yet) opens its page, which closes and opens the form instead. */
+    private Activity emptyInfoForm(String phone, int row, Class<?> showScreen, Class<?> formScreen) throws Exception {
+        token = login(phone, "secret1");
+        Activity show = profileRow(row);
+        assertTrue(showScreen.isInstance(show));
+        waitFor("nothing stored yet", show::isFinishing);
+        Activity form = follow(show);
+        assertTrue(formScreen.isInstance(form));
+        return form;
+    }
+
+    /** Taps the field, picks the city in the picker it opens, hands the answer back to the form. */
+    private static void pickCity(Activity form, int field, String city) throws Exception {
+        click(form, field);
+        Activity picker = follow(form);
+        assertTrue(picker instanceof CityLoctionAty);
         ListView lv = (ListView) picker.findViewById(R.id.lv_city);
         int i = 0;
         while (!city.equals(lv.getItemAtPosition(i))) i++;
         lv.performItemClick(null, i, i);
-        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(form, picker);
     }
 
     @Test
@@ -84,16 +94,11 @@ public class AccountInfoTest extends AccountTestBase {
 
     @Test
     public void enterEducation() throws Exception {
-        token = login("13900001502", "secret1");
-        Activity show = profileRow(R.id.rl_StudyInfo);
-        assertTrue(show instanceof EducationShowAty);
-        waitFor("nothing stored yet", show::isFinishing);
-        Activity form = follow(show);
-        assertTrue(form instanceof EducationInformantionAty);
+        Activity form = emptyInfoForm("13900001502", R.id.rl_StudyInfo, EducationShowAty.class, EducationInformantionAty.class);
         click(form, R.id.btn_eduction);
         assertEquals("学历不能为空", toast());
         click(form, R.id.et_edu_info_industry);
-        View pop = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = popup().getContentView();
         click(pop.findViewById(R.id.education_item3));
         assertEquals("本科", text(form, R.id.et_edu_info_industry));
         type(form, R.id.et_college_graduate, "北京大学");
@@ -113,20 +118,14 @@ public class AccountInfoTest extends AccountTestBase {
 
     @Test
     public void enterJob() throws Exception {
-        token = login("13900001503", "secret1");
-        Activity show = profileRow(R.id.rl_WorkInfo);
-        assertTrue(show instanceof JobShowAty);
-        waitFor("nothing stored yet", show::isFinishing);
-        Activity form = follow(show);
-        assertTrue(form instanceof JobInformantionAty);
-        click(form, R.id.et_job_info_city);
-        pickCity(form, "杭州市");
+        Activity form = emptyInfoForm("13900001503", R.id.rl_WorkInfo, JobShowAty.class, JobInformantionAty.class);
+        pickCity(form, R.id.et_job_info_city, "杭州市");
         assertEquals("杭州市", text(form, R.id.et_job_info_city));
         click(form, R.id.et_job_info_industry);
-        Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity item = start(JobInformantionItemAty.class, ask);
+        Activity item = follow(form);
+        assertTrue(item instanceof JobInformantionItemAty);
         click(withText(item.findViewById(R.id.bgaflow_layouts), "设计"));
-        shadowOf(form).receiveResult(ask, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+        returnResult(form, item);
         assertEquals("设计", text(form, R.id.et_job_info_industry));
         type(form, R.id.et_job_info_company, "美饰珠宝");
         click(form, R.id.btn_job);
@@ -144,14 +143,8 @@ public class AccountInfoTest extends AccountTestBase {
 
     @Test
     public void enterVehicle() throws Exception {
-        token = login("13900001504", "secret1");
-        Activity show = profileRow(R.id.rl_CarInfo);
-        assertTrue(show instanceof VehicleInfoShowAty);
-        waitFor("nothing stored yet", show::isFinishing);
-        Activity form = follow(show);
-        assertTrue(form instanceof VehicleInfoAty);
-        click(form, R.id.et_info_city);
-        pickCity(form, "上海市");
+        Activity form = emptyInfoForm("13900001504", R.id.rl_CarInfo, VehicleInfoShowAty.class, VehicleInfoAty.class);
+        pickCity(form, R.id.et_info_city, "上海市");
         type(form, R.id.et_plate_number, "沪A12345");
         type(form, R.id.et_trademark, "大众");
         type(form, R.id.et_model, "朗逸");
@@ -182,7 +175,6 @@ public class AccountInfoTest extends AccountTestBase {
         assertEquals("未绑定", text(social, R.id.bind_qq_state));
         // the social sign-in SDK is not available here: binding WeChat stops at its sign-in
         click(social, R.id.bind_wechat);
-        idle();
         assertEquals("未绑定", text(social, R.id.bind_wechat_state));
         assertNull(shadowOf(social).getNextStartedActivity());
         assertEquals(0, gateway("binding.account.list", token, "{}").get("wechat").getAsInt());

@@ -24,23 +24,26 @@ import java.time.Duration;
 import org.junit.Test;
 
 /** Log in, register with the SMS code, recover the password, log out; and the rules they rest on. */
-public class AccountLoginTest extends AccountTestBase {
+public class AccountLoginTest extends AppTestBase {
     private final SharedPreferencesUtil sp = SharedPreferencesUtil.instance();
 
     private Activity loginFromMine() throws Exception {
-        click(openMine().findViewById(R.id.btn_Login));
-        Activity login = follow(main);
+        Activity login = fromMine(R.id.btn_Login);
         assertTrue(login instanceof LoginAty);
         return login;
+    }
+
+    private static void tryLogin(Activity login, String phone, String password) {
+        type(login, R.id.et_Phone, phone);
+        type(login, R.id.et_Password, password);
+        click(login, R.id.btn_Login);
     }
 
     @Test
     public void logInFromMine() throws Exception {
         register("13900001001", "secret1");
         Activity login = loginFromMine();
-        type(login, R.id.et_Phone, "13900001001");
-        type(login, R.id.et_Password, "secret1");
-        click(login, R.id.btn_Login);
+        tryLogin(login, "13900001001", "secret1");
         waitFor("login", login::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("1", sp.getString("false", ""));
@@ -97,17 +100,13 @@ public class AccountLoginTest extends AccountTestBase {
     @Test
     public void logOutFromSettings() throws Exception {
         login("13900001004", "secret1");
-        View mine = openMine();
-        waitFor("profile", () -> "美实1004".equals(text(mine, R.id.tv_Name)));
-        click(mine.findViewById(R.id.iv_Setting));
-        Activity setting = follow(main);
+        Activity setting = fromMine(R.id.iv_Setting);
         assertTrue(setting instanceof SettingAty);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_Exit).getVisibility());
         click(setting, R.id.tv_Exit);
         assertEquals("退出成功", toast());
         assertTrue(setting.isFinishing());
-        Intent next = shadowOf(setting).getNextStartedActivity();
-        assertEquals(MainAty.class.getName(), next.getComponent().getClassName());
+        Intent next = assertStarted(MainAty.class, setting);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("", sp.getString("user_token", "?"));
         assertEquals("", sp.getString("false", "?"));
@@ -120,16 +119,11 @@ public class AccountLoginTest extends AccountTestBase {
     public void loginRules() throws Exception {
         register("13900001005", "secret1");
         Activity login = loginFromMine();
-        type(login, R.id.et_Phone, "1390000100");
-        type(login, R.id.et_Password, "secret1");
-        click(login, R.id.btn_Login);
+        tryLogin(login, "1390000100", "secret1");
         assertEquals("手机号长度应为11位数字", toast());
-        type(login, R.id.et_Phone, "13900001005");
-        type(login, R.id.et_Password, "12345");
-        click(login, R.id.btn_Login);
+        tryLogin(login, "13900001005", "12345");
         assertEquals("登录密码长度为6-12位的字母或数字", toast());
-        type(login, R.id.et_Password, "wrong12");
-        click(login, R.id.btn_Login);
+        tryLogin(login, "13900001005", "wrong12");
         waitFor("answer", () -> "手机号或密码错误".equals(toast()));
         assertEquals("", text(login, R.id.et_Password));
         assertFalse(login.isFinishing());

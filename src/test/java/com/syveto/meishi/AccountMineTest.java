@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The 我的 tab: dashboard, its rows, feedback, notices, customer service. */
-public class AccountMineTest extends AccountTestBase {
+public class AccountMineTest extends AppTestBase {
     private String token;
 
     private String opened(View mine, int row) {
@@ -90,12 +90,7 @@ public class AccountMineTest extends AccountTestBase {
         assertEquals(MsApi.HELP_CENTER, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         // the service chat SDK is not available here: nothing opens
         assertNull(opened(mine, R.id.rl_Service));
-        // the wallet row opens the wallet home, which shows the balance
         assertEquals(MyPayAty.class.getName(), opened(mine, R.id.ll_Pay));
-        backOffice.recharge("13900001602", 12.5);
-        click(mine.findViewById(R.id.ll_Pay));
-        Activity pay = follow(main);
-        waitFor("balance", () -> text(pay, R.id.total_money).startsWith("12.5"));
         // a member's quota row goes to the 美橱 tab
         backOffice.setVip("13900001602", 1);
         View vip = openMine();
@@ -109,15 +104,14 @@ public class AccountMineTest extends AccountTestBase {
         View mine = openMine();
         int[] rows = {R.id.ci_Head, R.id.fl_Notice, R.id.iv_Setting, R.id.ll_Sign, R.id.ll_Order, R.id.ll_Pay, R.id.ll_Hcoin,
                 R.id.ll_Task, R.id.ll_Surplus, R.id.rl_Community, R.id.rl_MyComment, R.id.rl_Fav, R.id.rl_Help,
-                R.id.rl_FeedBack, R.id.rl_Service, R.id.btn_Login};
+                R.id.rl_FeedBack, R.id.rl_Service, R.id.rl_Friend, R.id.btn_Login};
         for (int row : rows) assertEquals(LoginAty.class.getName(), opened(mine, row));
     }
 
     @Test
     public void sendFeedback() throws Exception {
         login("13900001603", "secret1");
-        click(openMine().findViewById(R.id.rl_FeedBack));
-        Activity fb = follow(main);
+        Activity fb = fromMine(R.id.rl_FeedBack);
         type(fb, R.id.etContent, "希望多上新款");
         click(fb, R.id.btn_Submit);
         assertEquals("反馈类型必选", toast());
@@ -135,8 +129,7 @@ public class AccountMineTest extends AccountTestBase {
     public void readAndDeleteNotices() throws Exception {
         token = login("13900001604", "secret1");
         backOffice.setVip("13900001604", 1);
-        click(openMine().findViewById(R.id.fl_Notice));
-        Activity list = follow(main);
+        Activity list = fromMine(R.id.fl_Notice);
         ListView lv = (ListView) list.findViewById(R.id.rv_fb_recycler);
         waitFor("rows", () -> lv.getChildCount() == 3);
         assertEquals("会员已开通", text(lv.getChildAt(0), R.id.tvTitle));
@@ -159,16 +152,11 @@ public class AccountMineTest extends AccountTestBase {
         assertEquals(1, left.size());
         assertEquals("会员权益说明", left.get(0).getAsJsonObject().get("title").getAsString());
         // delete all
-        Activity again = follow(openMineAndNotices());
+        Activity again = fromMine(R.id.fl_Notice);
         waitFor("rows", () -> ((ListView) again.findViewById(R.id.rv_fb_recycler)).getChildCount() == 1);
         click(again.findViewById(R.id.iv_Right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
         waitFor("all gone", () -> gatewayList("user.home.notice.list", token, "{\"page\":1,\"limit\":10}").size() == 0);
         assertFalse(gateway("user.home.index", token, "{}").get("notice_number").getAsInt() > 0);
-    }
-
-    private Activity openMineAndNotices() {
-        click(openMine().findViewById(R.id.fl_Notice));
-        return main;
     }
 }

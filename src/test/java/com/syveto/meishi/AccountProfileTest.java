@@ -18,10 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile: view it from 我的, change the avatar, the nickname and the signature. */
-public class AccountProfileTest extends AccountTestBase {
+public class AccountProfileTest extends AppTestBase {
     private Activity profile(String nickname) throws Exception {
-        click(openMine().findViewById(R.id.ci_Head));
-        Activity info = follow(main);
+        Activity info = fromMine(R.id.ci_Head);
         assertTrue(info instanceof UserInfoAty);
         waitFor("profile", () -> nickname.equals(text(info, R.id.tv_NickName)));
         return info;

@@ -8,13 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.google.gson.JsonObject;
 import com.syveto.meishi.ui.AccountSafeAty;
 import com.syveto.meishi.ui.FindPwdSucessAty;
 import com.syveto.meishi.ui.HandPasswordActivity;
@@ -36,15 +32,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Account security: overview, pay password, gesture password, login password, bound phone. */
-public class AccountSecurityTest extends AccountTestBase {
+public class AccountSecurityTest extends AppTestBase {
     private String phone;
     private String token;
     private ActivityController<AccountSafeAty> safeController;
 
-    /** 我的 → 设置 → 账号与安全, as a controller so the screen can be resumed again. */
-    private AccountSafeAty accountSafe() throws Exception {
-        click(openMine().findViewById(R.id.iv_Setting));
-        Activity setting = follow(main);
+    /**
+     * The user logs in (with the pay password set on the server, if given) and opens 我的 → 设置 → 账号与安全, as a
+     * controller so the screen can be resumed again.
+     */
+    private AccountSafeAty accountSafe(String phone, String payPassword) throws Exception {
+        this.phone = phone;
+        token = login(phone, "secret1");
+        if (payPassword != null) walletPasswords(token, phone, payPassword, null);
+        Activity setting = fromMine(R.id.iv_Setting);
         click(setting, R.id.rl_AccountSafe);
         Intent next = shadowOf(setting).getNextStartedActivity();
         safeController = Robolectric.buildActivity(AccountSafeAty.class, next).setup();
@@ -55,35 +56,18 @@ public class AccountSecurityTest extends AccountTestBase {
         return safe;
     }
 
-    private JsonObject wallet(String path, String query) throws Exception {
-        return post("meishi-wallet-api/" + path, "token=" + token + query);
+    /** Whether the wallet takes the password (pwdType 1 pay, 2 gesture): 200 yes, 901 no. */
+    private int checks(int pwdType, String pwd) throws Exception {
+        return wallet("pwdAction/pwdAuthentication", token, "&pwdType=" + pwdType + "&pwd=" + MD5Util.string2MD5(pwd)).get("code").getAsInt();
     }
 
-    private void setPayPassword(String pwd) throws Exception {
-        wallet("pwdAction/sendVerifCode", "");
-        wallet("pwdAction/setPwd", "&pwdType=1&pwd=" + MD5Util.string2MD5(pwd) + "&vcode=" + server.lastSmsCode(phone));
-    }
-
-    private static void draw(Activity hand, int... dots) {
-        View g = ((ViewGroup) hand.findViewById(R.id.fl_hand_grid)).getChildAt(0);
-        float cell = Math.min(g.getWidth(), g.getHeight()) / 3f;
-        float left = (g.getWidth() - cell * 3) / 2, top = (g.getHeight() - cell * 3) / 2;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= dots.length; i++) {
-            int d = dots[Math.min(i, dots.length - 1)] - 1;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i, action, left + cell * (d % 3) + cell / 2, top + cell * (d / 3) + cell / 2, 0);
-            g.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
+    private String storedGesture() throws Exception {
+        return wallet("pwdAction/findPassworByUserid", token, "").getAsJsonObject("data").get("password").getAsString();
     }
 
     @Test
     public void overviewAndSetThePayPassword() throws Exception {
-        phone = "13900001401";
-        token = login(phone, "secret1");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001401", null);
         assertEquals("设置支付密码", text(safe, R.id.rl_pay_Password_txt));
         assertTrue(((CompoundButton) safe.findViewById(R.id.sw_gesture_password)).isChecked());
         click(safe, R.id.rl_pay_Password);
@@ -101,17 +85,14 @@ public class AccountSecurityTest extends AccountTestBase {
         assertTrue(done instanceof UpdatePayPwdSucessAty);
         assertEquals("支付密码设置成功！", text(done, R.id.success_tip));
         assertEquals(View.VISIBLE, done.findViewById(R.id.goToSetHandPwd).getVisibility());
-        assertEquals(200, wallet("pwdAction/pwdAuthentication", "&pwdType=1&pwd=" + MD5Util.string2MD5("paypass88")).get("code").getAsInt());
+        assertEquals(200, checks(1, "paypass88"));
         safeController.pause().resume();
         waitFor("label", () -> "修改支付密码".equals(text(safe, R.id.rl_pay_Password_txt)));
     }
 
     @Test
     public void resetThePayPasswordAndItsRules() throws Exception {
-        phone = "13900001402";
-        token = login(phone, "secret1");
-        setPayPassword("oldpay888");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001402", "oldpay888");
         assertEquals("修改支付密码", text(safe, R.id.rl_pay_Password_txt));
         click(safe, R.id.rl_pay_Password);
         Activity pay = follow(safe);
@@ -135,69 +116,57 @@ public class AccountSecurityTest extends AccountTestBase {
         Activity done = follow(pay);
         assertEquals("支付密码修改成功！", text(done, R.id.success_tip));
         assertEquals(View.GONE, done.findViewById(R.id.goToSetHandPwd).getVisibility());
-        assertEquals(901, wallet("pwdAction/pwdAuthentication", "&pwdType=1&pwd=" + MD5Util.string2MD5("oldpay888")).get("code").getAsInt());
-        assertEquals(200, wallet("pwdAction/pwdAuthentication", "&pwdType=1&pwd=" + MD5Util.string2MD5("newpay888")).get("code").getAsInt());
+        assertEquals(901, checks(1, "oldpay888"));
+        assertEquals(200, checks(1, "newpay888"));
     }
 
     @Test
     public void gesturePasswordOnAndOff() throws Exception {
-        phone = "13900001403";
-        token = login(phone, "secret1");
-        setPayPassword("paypass88");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001403", "paypass88");
         CompoundButton sw = (CompoundButton) safe.findViewById(R.id.sw_gesture_password);
         assertTrue(sw.isChecked());
         // turning it on asks for the pay password first
         click(sw);
         waitFor("pay password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dlg = ShadowDialog.getLatestDialog();
-        type2(dlg, "wrongpay1");
+        type(dlg.getWindow().getDecorView(), R.id.pwdTxt, "wrongpay1");
         click(dlg.findViewById(R.id.confirmBtn));
         waitFor("refused", () -> "密码错误".equals(toast()));
         assertTrue(dlg.isShowing());
         assertEquals(null, shadowOf(safe).getNextStartedActivity());
-        type2(dlg, "paypass88");
+        type(dlg.getWindow().getDecorView(), R.id.pwdTxt, "paypass88");
         click(dlg.findViewById(R.id.confirmBtn));
         waitFor("gesture screen", () -> !dlg.isShowing());
-        Intent next = shadowOf(safe).getNextStartedActivity();
-        assertEquals(HandPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("setPwd", next.getStringExtra("type"));
-        Activity hand = start(HandPasswordActivity.class, next);
-        draw(hand, 1, 2, 3, 6);
-        draw(hand, 1, 2, 3, 6);
+        Activity hand = follow(safe);
+        assertTrue(hand instanceof HandPasswordActivity);
+        assertEquals("setPwd", hand.getIntent().getStringExtra("type"));
+        drawGesture(hand, "1236");
+        drawGesture(hand, "1236");
         waitFor("set", hand::isFinishing);
         assertEquals("手势密码设置成功", toast());
-        assertEquals(200, wallet("pwdAction/pwdAuthentication", "&pwdType=2&pwd=" + MD5Util.string2MD5("1236")).get("code").getAsInt());
+        assertEquals(200, checks(2, "1236"));
         safeController.pause().resume();
         waitFor("switch shows it set", () -> !sw.isChecked());
         // turning it off clears it
         click(sw);
         waitFor("cleared", () -> "手势密码成功关闭！".equals(toast()));
-        assertEquals("", wallet("pwdAction/findPassworByUserid", "").getAsJsonObject("data").get("password").getAsString());
-    }
-
-    private static void type2(Dialog dlg, String pwd) {
-        ((android.widget.EditText) dlg.findViewById(R.id.pwdTxt)).setText(pwd);
+        assertEquals("", storedGesture());
     }
 
     @Test
     public void gesturePasswordNeedsAPayPassword() throws Exception {
-        phone = "13900001404";
-        token = login(phone, "secret1");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001404", null);
         CompoundButton sw = (CompoundButton) safe.findViewById(R.id.sw_gesture_password);
         click(sw);
         waitFor("refused", () -> "请先设置支付密码".equals(toast()));
         waitFor("switch back", sw::isChecked);
         assertEquals(null, shadowOf(safe).getNextStartedActivity());
-        assertEquals("", wallet("pwdAction/findPassworByUserid", "").getAsJsonObject("data").get("password").getAsString());
+        assertEquals("", storedGesture());
     }
 
     @Test
     public void changeTheLoginPassword() throws Exception {
-        phone = "13900001405";
-        token = login(phone, "secret1");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001405", null);
         click(safe, R.id.rl_Password);
         Activity pwd = follow(safe);
         assertTrue(pwd instanceof UpdatePwdAty);
@@ -217,18 +186,14 @@ public class AccountSecurityTest extends AccountTestBase {
         assertEquals("修改密码成功", text(done, R.id.tv_TypeTitle));
         assertEquals("", SharedPreferencesUtil.instance().getString("false", "?"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Intent login = shadowOf(done).getNextStartedActivity();
-        assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
-        assertEquals(1, login.getIntExtra("navType", 0));
+        assertEquals(1, assertStarted(LoginAty.class, done).getIntExtra("navType", 0));
         assertEquals(0, gateway("user.base.login", "", "{\"mobile\":\"" + phone + "\",\"password\":\"secret1\"}").get("success").getAsInt());
         assertTrue(gateway("user.base.login", "", "{\"mobile\":\"" + phone + "\",\"password\":\"newpass9\"}").has("user_token"));
     }
 
     @Test
     public void changeTheBoundPhone() throws Exception {
-        phone = "13900001406";
-        token = login(phone, "secret1");
-        AccountSafeAty safe = accountSafe();
+        AccountSafeAty safe = accountSafe("13900001406", null);
         click(safe, R.id.rl_PhoneNum);
         Activity step1 = follow(safe);
         assertTrue(step1 instanceof UpdatePhoneAty);
@@ -244,9 +209,8 @@ public class AccountSecurityTest extends AccountTestBase {
         waitFor("verified", step1::isFinishing);
         Activity step2 = follow(step1);
         assertTrue(step2 instanceof UpdatePhoneNextAty);
-        type(step2, R.id.et_Phone, "13900001401");
-        login("13900001401", "secret1");
-        SharedPreferencesUtil.instance().putString("user_token", token);
+        register("13900001408", "secret1");
+        type(step2, R.id.et_Phone, "13900001408");
         click(step2, R.id.btn_Resend);
         waitFor("taken", () -> "该手机号已注册".equals(toast()));
         type(step2, R.id.et_Phone, "13900001407");
@@ -260,7 +224,7 @@ public class AccountSecurityTest extends AccountTestBase {
         assertEquals("当前绑定手机号：13900001407", text(done, R.id.tv_TypeTitle));
         assertEquals("", SharedPreferencesUtil.instance().getString("user_token", "?"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(LoginAty.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, done);
         assertTrue(gateway("user.base.login", "", "{\"mobile\":\"13900001407\",\"password\":\"secret1\"}").has("user_token"));
         assertEquals(0, gateway("user.base.login", "", "{\"mobile\":\"13900001406\",\"password\":\"secret1\"}").get("success").getAsInt());
     }

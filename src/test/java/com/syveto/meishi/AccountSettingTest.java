@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ToggleButton;
 
 import com.syveto.meishi.base.MsApi;
@@ -19,10 +18,9 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 
 /** Settings: push notices on/off, clear the cache, check the version, about and terms pages. */
-public class AccountSettingTest extends AccountTestBase {
+public class AccountSettingTest extends AppTestBase {
     private Activity settings() throws Exception {
-        click(openMine().findViewById(R.id.iv_Setting));
-        Activity setting = follow(main);
+        Activity setting = fromMine(R.id.iv_Setting);
         assertTrue(setting instanceof SettingAty);
         return setting;
     }
@@ -64,9 +62,7 @@ public class AccountSettingTest extends AccountTestBase {
         login("13900001104", "secret1");
         Activity setting = settings();
         click(setting, R.id.rl_About);
-        Intent about = shadowOf(setting).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(MsApi.ABOUT_HERCLUB, about.getStringExtra("url"));
+        assertEquals(MsApi.ABOUT_HERCLUB, assertStarted(WebViewActivity.class, setting).getStringExtra("url"));
         click(setting, R.id.rl_ServiceAgreement);
         assertEquals(MsApi.SERVE_DEAL, shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
     }

@@ -2,31 +2,19 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.HyHelper;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.hyphenate.chatui.ui.HxMainActivity;
 import com.syveto.meishi.ui.LoginAty;
-import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.PersonCenterAty;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,26 +24,15 @@ public class ChatTest extends CommunityTestBase {
 
     /** A call to the IM account API as the user of this token (it reads the token from a cookie). */
     static JsonObject im(String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "im/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "ms_user_token=" + token);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        return post("im/" + path, json, "ms_user_token=" + token);
     }
 
     /** Logs in through LoginAty, which also signs in to IM; returns the app user id. */
     static long loginOnScreen(String phone) throws Exception {
         LoginAty l = start(LoginAty.class, new Intent());
-        ((EditText) l.findViewById(R.id.et_Phone)).setText(phone);
-        ((EditText) l.findViewById(R.id.et_Password)).setText("pass1234");
-        click(l.findViewById(R.id.btn_Login));
+        type(l, R.id.et_Phone, phone);
+        type(l, R.id.et_Password, "pass1234");
+        click(l, R.id.btn_Login);
         waitFor("IM sign-in", () -> EMClient.getInstance().isLoggedInBefore());
         waitFor("user id", () -> SharedPreferencesUtil.instance().getLong("user_id", -1L) != -1L);
         return SharedPreferencesUtil.instance().getLong("user_id", -1L);
@@ -74,19 +51,10 @@ public class ChatTest extends CommunityTestBase {
         String token = SharedPreferencesUtil.instance().getString("user_token", "");
         assertEquals(im("getIMAccount", token, "{}").getAsJsonObject("data").get("username").getAsString(),
                 EMClient.getInstance().getCurrentUser());
-        MainAty main = mainTab(4);
-        click(main.findViewById(R.id.rl_Friend));
-        Activity chats = follow(main);
+        Activity chats = fromMine(R.id.rl_Friend);
         assertTrue(chats instanceof HxMainActivity);
         assertTrue(shown(chats), shown(chats).contains("消息|会话|通讯录|暂无会话"));
         assertTrue(id > 0);
-    }
-
-    @Test
-    public void chatListNeedsLogin() throws Exception {
-        MainAty main = mainTab(4);
-        click(main.findViewById(R.id.rl_Friend));
-        assertEquals(LoginAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -101,23 +69,20 @@ public class ChatTest extends CommunityTestBase {
         loginOnScreen("13600000061");
         waitFor("friend list", () -> HyHelper.getInstance().getContactList().containsKey(String.valueOf(bId)));
 
-        Bundle person = new Bundle();
-        person.putLong("person_id", bId);
-        person.putString("person_nickname", "美实0062");
-        PersonCenterAty p = start(PersonCenterAty.class, new Intent().putExtra("person_bundle", person));
+        PersonCenterAty p = profile(bId, "美实0062");
         assertTrue(shown(p), shown(p).contains("发消息"));
         click(p.findViewById(R.id.add_friend));
         Activity chat = follow(p);
         assertTrue(chat instanceof ChatActivity);
         assertTrue(p.isFinishing());
-        ((EditText) chat.findViewById(R.id.hx_chat_input)).setText("你好");
-        click(chat.findViewById(R.id.hx_chat_send));
+        type(chat, R.id.hx_chat_input, "你好");
+        click(chat, R.id.hx_chat_send);
         assertTrue(shown(chat), shown(chat).contains("美实0062|") && shown(chat).contains("你好"));
 
         HxMainActivity chats = start(HxMainActivity.class, new Intent());
         assertEquals(1, ((ListView) chats.findViewById(R.id.hx_main_list)).getCount());
         assertTrue(shown(chats), shown(chats).contains("美实0062|你好"));
-        click(chats.findViewById(R.id.hx_tab_contacts));
+        click(chats, R.id.hx_tab_contacts);
         assertTrue(shown(chats), shown(chats).contains("美实0062"));
     }
 }

@@ -18,20 +18,9 @@ import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.TopicDetailAty;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** 美秀: topics by category, hot topics, followed topics and people, video, topic detail, favourites. */
 public class CommunityBrowseTest extends CommunityTestBase {
-
-    /** The newest topic of category 1 (晒单), the first card of the 全部 tab. */
-    static JsonObject newestTopic() throws Exception {
-        return hm("queryCategoryTopicPage", "", "{\"categoryId\":1,\"isHot\":1,\"pageSize\":1}").getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    static View cardOf(View list, String content) {
-        for (View v : all(list, View.class)) if (v.getId() == R.id.topic_item_layout && shown(v).contains(content)) return v;
-        throw new AssertionError("no card " + content);
-    }
 
     @Test
     public void allTabShowsNewestTopicsOfFirstCategory() throws Exception {
@@ -58,7 +47,7 @@ public class CommunityBrowseTest extends CommunityTestBase {
     public void followTabNeedsLogin() throws Exception {
         MainAty main = mainTab(1);
         click(main.findViewById(R.id.type_follow));
-        assertEquals(LoginAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, main);
     }
 
     @Test
@@ -87,7 +76,7 @@ public class CommunityBrowseTest extends CommunityTestBase {
 
         click(shownView(follow, R.id.follow_status));
         waitFor("unfollowed in list", () -> shown(follow).contains("你还没有关注别人噢"));
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消关注", toast());
         assertEquals(0, hm("myFollowUserPage", token, "{}").get("totalData").getAsInt());
     }
 
@@ -124,7 +113,6 @@ public class CommunityBrowseTest extends CommunityTestBase {
         int before = hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("readNum").getAsInt();
         View card = cardOf(all, content);
         click(card);
-        Intent request = shadowOf(main).peekNextStartedActivity();
         Activity detail = follow(main);
         assertTrue(detail instanceof TopicDetailAty);
         waitFor("detail", () -> shown(detail).contains(content + "|"));
@@ -134,7 +122,7 @@ public class CommunityBrowseTest extends CommunityTestBase {
 
         click(detail.findViewById(R.id.topic_detail_back));
         assertTrue(detail.isFinishing());
-        shadowOf(main).receiveResult(request, 0, shadowOf(detail).getResultIntent());
+        returnResult(main, detail);
         idle();
         assertTrue(shown(card), shown(card).contains("|" + (before + 1) + "|"));
     }
@@ -142,19 +130,19 @@ public class CommunityBrowseTest extends CommunityTestBase {
     @Test
     public void favouriteTopicInDetailAndTakeItBack() throws Exception {
         String token = login("13600000003", "pass1234");
-        TopicDetailAty d = CommunityCommentTest.detail(4, 10002, "阿杰", "2");
+        TopicDetailAty d = detail(4, 10002, "阿杰", "2");
         TextView fav = (TextView) d.findViewById(R.id.topic_favorite);
         waitFor("detail", () -> shown(d).contains("约会就戴这条细链手链"));
         int n = Integer.parseInt(fav.getText().toString());
         click(fav);
-        waitFor("favourited", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("favourited", () -> "已收藏".equals(toast()));
         assertTrue(fav.isSelected());
         assertEquals(String.valueOf(n + 1), fav.getText().toString());
         assertEquals(4, hm("myCollectionPage", token, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("topicId").getAsInt());
 
         Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
         click(fav);
-        waitFor("taken back", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("taken back", () -> "已取消".equals(toast()));
         assertTrue(!fav.isSelected());
         assertEquals(String.valueOf(n), fav.getText().toString());
         assertEquals(0, hm("myCollectionPage", token, "{}").get("totalData").getAsInt());
@@ -162,9 +150,9 @@ public class CommunityBrowseTest extends CommunityTestBase {
 
     @Test
     public void favouriteNeedsLogin() throws Exception {
-        TopicDetailAty d = CommunityCommentTest.detail(4, 10002, "阿杰", "2");
+        TopicDetailAty d = detail(4, 10002, "阿杰", "2");
         waitFor("detail", () -> shown(d).contains("约会就戴这条细链手链"));
         click(d.findViewById(R.id.topic_favorite));
-        assertEquals(LoginAty.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, d);
     }
 }

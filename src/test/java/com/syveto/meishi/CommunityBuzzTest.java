@@ -2,9 +2,7 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,15 +22,6 @@ import org.junit.Test;
 /** 美玩: the garden (recent orders and task rewards), daily tasks (采花), the play guide. */
 public class CommunityBuzzTest extends CommunityTestBase {
 
-    static String started(MainAty main) {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The 美玩 tab's own view, so that ids other tabs use as well are looked up in it. */
-    static View buzz(MainAty main) {
-        return main.getSupportFragmentManager().getFragments().get(2).getView();
-    }
-
     static TextView named(View root, String text) {
         for (TextView t : all(root, TextView.class)) if (t.isShown() && t.getText().toString().contains(text)) return t;
         throw new AssertionError("no " + text + " in " + shown(root));
@@ -48,35 +37,33 @@ public class CommunityBuzzTest extends CommunityTestBase {
         gateway("task.reward.Receive", token, "{\"id\":14}");
 
         MainAty main = mainTab(2);
-        View garden = buzz(main).findViewById(R.id.mSRecyclerView_message);
+        View garden = tab(main).findViewById(R.id.mSRecyclerView_message);
         waitFor("task notices", () -> shown(garden).contains("发布一个主题"));
         assertTrue(shown(garden), shown(garden).contains("美实0050|") && shown(garden).contains("获得+30经验值"));
-        FancyCoverFlow carousel = (FancyCoverFlow) buzz(main).findViewById(R.id.pager);
+        FancyCoverFlow carousel = (FancyCoverFlow) tab(main).findViewById(R.id.pager);
         assertTrue(shown(carousel), shown(carousel).contains("美实0050"));
         carousel.performItemClick(carousel.getSelectedView(), carousel.getSelectedItemPosition(), 0);
-        Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetailsAty.class.getName(), details.getComponent().getClassName());
-        assertEquals(301, details.getIntExtra("id", 0));
+        assertEquals(301, assertStarted(DetailsAty.class, main).getIntExtra("id", 0));
 
         click(named(garden, "获得+30经验值"));
-        assertEquals(PublishTopicAty.class.getName(), started(main));
+        assertStarted(PublishTopicAty.class, main);
     }
 
     @Test
     public void dailyTasksListTasksAndOpenTheirScreens() throws Exception {
         login("13600000051", "pass1234");
         MainAty main = mainTab(2);
-        click(tab((SlidingTabLayout) buzz(main).findViewById(R.id.tablayout), 1));
-        assertEquals(LoginAty.class.getName(), started(main));
-        View tasks = buzz(main).findViewById(R.id.mSRecyclerView);
+        click(tab((SlidingTabLayout) tab(main).findViewById(R.id.tablayout), 1));
+        assertStarted(LoginAty.class, main);
+        View tasks = tab(main).findViewById(R.id.mSRecyclerView);
         waitFor("tasks", () -> shown(tasks).contains("每日签到"));
         assertTrue(shown(tasks), shown(tasks).contains("已完成任务|0|") && shown(tasks).contains("每日任务|每日签到|+5 经验值"));
         click(tasks.findViewById(R.id.tv_task_list));
-        assertEquals(GetTaskListAty.class.getName(), started(main));
+        assertStarted(GetTaskListAty.class, main);
         View row = named(tasks, "每日签到");
         while (row.getId() != R.id.rl_buzz_ct) row = (View) row.getParent();
         click(row);
-        assertEquals(MemberSignedAty.class.getName(), started(main));
+        assertStarted(MemberSignedAty.class, main);
     }
 
     @Test
@@ -86,14 +73,12 @@ public class CommunityBuzzTest extends CommunityTestBase {
         gateway("task.reward.Receive", token, "{\"id\":14}");
         logout();
         MainAty main = mainTab(2);
-        View garden = buzz(main).findViewById(R.id.mSRecyclerView_message);
+        View garden = tab(main).findViewById(R.id.mSRecyclerView_message);
         waitFor("task notices", () -> shown(garden).contains("美实0052"));
         click(named(garden, "获得+30经验值"));
-        assertEquals(LoginAty.class.getName(), started(main));
+        assertStarted(LoginAty.class, main);
 
-        click(buzz(main).findViewById(R.id.right_text));
-        Intent help = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(MsApi.TASK_HELP, help.getStringExtra("url"));
+        click(tab(main).findViewById(R.id.right_text));
+        assertEquals(MsApi.TASK_HELP, assertStarted(WebViewActivity.class, main).getStringExtra("url"));
     }
 }

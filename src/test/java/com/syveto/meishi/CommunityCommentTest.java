@@ -2,7 +2,6 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,27 +10,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
-import com.syveto.meishi.bean.HmTopicBean;
 import com.syveto.meishi.ui.LoginAty;
 import com.syveto.meishi.ui.TopicCommentAty;
 import com.syveto.meishi.ui.TopicCommentReplyAty;
 import com.syveto.meishi.ui.TopicDetailAty;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A topic's comments: the list, posting a comment, replying, and the replies of a comment. */
 public class CommunityCommentTest extends CommunityTestBase {
-
-    static TopicDetailAty detail(long topicId, long userId, String nickname, String categoryId) {
-        HmTopicBean t = new HmTopicBean();
-        t.setTopicId(topicId);
-        t.setUserId(userId);
-        t.setNickname(nickname);
-        t.setCategoryId(categoryId);
-        return start(TopicDetailAty.class, new Intent().putExtra("select_topic", t));
-    }
 
     static TopicCommentAty comments(long topicId) {
         return start(TopicCommentAty.class, new Intent().putExtra("topicId", topicId));
@@ -40,9 +27,9 @@ public class CommunityCommentTest extends CommunityTestBase {
     /** Opens the input popup (from the bottom bar or a comment row), types the text and sends it. */
     static PopupWindow send(View opener, String text) {
         click(opener);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) pop.getContentView().findViewById(R.id.comment_content)).setText(text);
-        click(pop.getContentView().findViewById(R.id.comment_send));
+        PopupWindow pop = popup();
+        type(pop.getContentView(), R.id.comment_content, text);
+        click(pop.getContentView(), R.id.comment_send);
         return pop;
     }
 
@@ -70,7 +57,7 @@ public class CommunityCommentTest extends CommunityTestBase {
         waitFor("comments", () -> shown(c).contains("先来的"));
         assertTrue(shown(c).indexOf("后来的") < shown(c).indexOf("先来的"));
         click(c.findViewById(R.id.iv_Right));
-        assertEquals("倒序排序", ShadowToast.getTextOfLatestToast());
+        assertEquals("倒序排序", toast());
         assertTrue(shown(c).indexOf("先来的") < shown(c).indexOf("后来的"));
     }
 
@@ -79,7 +66,7 @@ public class CommunityCommentTest extends CommunityTestBase {
         login("13600000011", "pass1234");
         TopicCommentAty c = comments(3);
         PopupWindow pop = send(c.findViewById(R.id.topic_ll_bottom), "耳饰很衬气色");
-        waitFor("comment posted", () -> "评论成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("comment posted", () -> "评论成功".equals(String.valueOf(toast())));
         waitFor("list refreshed", () -> shown(c).contains("耳饰很衬气色"));
         assertTrue(!pop.isShowing());
         assertEquals("耳饰很衬气色", commentsOf(3).get(0).getAsJsonObject().get("content").getAsString());
@@ -89,13 +76,13 @@ public class CommunityCommentTest extends CommunityTestBase {
     public void emptyCommentIsRefusedAndLoggedOutSendOpensLogin() throws Exception {
         TopicCommentAty c = comments(3);
         send(c.findViewById(R.id.topic_ll_bottom), "看看");
-        assertEquals(LoginAty.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, c);
         login("13600000012", "pass1234");
         int before = commentsOf(3).size();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) pop.getContentView().findViewById(R.id.comment_content)).setText("");
-        click(pop.getContentView().findViewById(R.id.comment_send));
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        View pop = popup().getContentView();
+        type(pop, R.id.comment_content, "");
+        click(pop, R.id.comment_send);
+        assertEquals("请输入评论内容", toast());
         assertEquals(before, commentsOf(3).size());
     }
 
@@ -111,13 +98,13 @@ public class CommunityCommentTest extends CommunityTestBase {
             if (v.getId() == R.id.topic_comment_layout && shown(v).contains("请教保养")) row = v;
         PopupWindow pop = send(row, "用软布擦");
         assertEquals("回复 美实0013", ((EditText) pop.getContentView().findViewById(R.id.comment_content)).getHint().toString());
-        waitFor("reply posted", () -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("reply posted", () -> "回复成功".equals(String.valueOf(toast())));
         long cid = commentsOf(5).get(0).getAsJsonObject().get("commentId").getAsLong();
         JsonArray replies = hm("queryReplyPage", "", "{\"commentId\":" + cid + "}").getAsJsonArray("data");
         assertEquals("用软布擦", replies.get(0).getAsJsonObject().get("replyContent").getAsString());
 
         send(c.findViewById(R.id.topic_ll_bottom), "新的评论");
-        waitFor("comment posted", () -> "评论成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("comment posted", () -> "评论成功".equals(String.valueOf(toast())));
         assertEquals("新的评论", commentsOf(5).get(0).getAsJsonObject().get("content").getAsString());
     }
 

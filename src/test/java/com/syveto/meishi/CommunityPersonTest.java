@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,34 +22,21 @@ import com.syveto.meishi.ui.TopicCommentAty;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A user's profile (from an avatar) and its topics, comments, follows, favourites, follow, share, add friend. */
 public class CommunityPersonTest extends CommunityTestBase {
 
-    /** The profile as an avatar (UserIconImageView) opens it. */
-    static PersonCenterAty profile(long id, String nickname) {
-        Bundle b = new Bundle();
-        b.putLong("person_id", id);
-        b.putString("person_nickname", nickname);
-        b.putString("person_cover", "");
-        return start(PersonCenterAty.class, new Intent().putExtra("person_bundle", b));
-    }
-
-    static Intent nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void avatarOnCardOpensProfileWithLatestTopic() throws Exception {
-        JsonObject top = CommunityBrowseTest.newestTopic();
+        JsonObject top = newestTopic();
         String content = top.get("content").getAsString(), nickname = top.get("nickname").getAsString();
         JsonObject latest = hm("myTopicPage", "", "{\"userId\":" + top.get("userId").getAsLong() + ",\"pageSize\":1}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         MainAty main = mainTab(1);
         View all = main.findViewById(R.id.all_layout);
         waitFor("topic cards", () -> shown(all).contains(content));
-        click(CommunityBrowseTest.cardOf(all, content).findViewById(R.id.publisher_icon));
+        click(cardOf(all, content).findViewById(R.id.publisher_icon));
         Activity p = follow(main);
         assertTrue(p instanceof PersonCenterAty);
         waitFor("profile", () -> shown(p).contains(latest.get("content").getAsString()));
@@ -59,26 +45,21 @@ public class CommunityPersonTest extends CommunityTestBase {
     }
 
     @Test
-    public void profileShowsLatestComment() throws Exception {
-        PersonCenterAty p = profile(10002, "阿杰");
-        waitFor("profile", () -> shown(p).contains("确实好看！"));
-        assertTrue(shown(p), shown(p).contains("@阿杰"));
-    }
-
-    @Test
     public void followOnProfileTogglesBack() throws Exception {
         String token = login("13600000040", "pass1234");
         PersonCenterAty p = profile(10003, "珠宝编辑部");
         TextView follow = (TextView) p.findViewById(R.id.person_followed_status);
-        waitFor("profile", () -> "+ 关注".contentEquals(follow.getText()) && shown(p).contains("本季新品速览") == false);
+        // the follow state arrives with the profile (a later answer would overwrite a tap made before it)
+        waitFor("profile", () -> ReflectionHelpers.getField(p, "personBean") != null);
+        assertEquals("+ 关注", follow.getText().toString());
         click(follow);
-        waitFor("followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("followed", () -> "已关注".equals(toast()));
         assertEquals("已关注", follow.getText().toString());
         assertEquals(10003, hm("myFollowUserPage", token, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("userId").getAsInt());
 
         Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
         click(follow);
-        waitFor("unfollowed", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("unfollowed", () -> "已取消关注".equals(toast()));
         assertEquals("+ 关注", follow.getText().toString());
         assertEquals(0, hm("myFollowUserPage", token, "{}").get("totalData").getAsInt());
     }
@@ -87,23 +68,23 @@ public class CommunityPersonTest extends CommunityTestBase {
     public void loggedOutFollowAndAddFriendOpenLogin() throws Exception {
         PersonCenterAty p = profile(10002, "阿杰");
         click(p.findViewById(R.id.person_followed_status));
-        assertEquals(LoginAty.class.getName(), nextStarted(p).getComponent().getClassName());
+        assertStarted(LoginAty.class, p);
         click(p.findViewById(R.id.add_friend));
-        assertEquals(LoginAty.class.getName(), nextStarted(p).getComponent().getClassName());
+        assertStarted(LoginAty.class, p);
     }
 
     @Test
     public void shareProfileAndTopicOpenShareSheet() throws Exception {
         PersonCenterAty p = profile(10002, "阿杰");
         click(p.findViewById(R.id.person_share));
-        Intent sheet = nextStarted(p);
+        Intent sheet = shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?foucsUserId=10002"));
 
-        Activity d = CommunityCommentTest.detail(2, 10002, "阿杰", "1");
+        Activity d = detail(2, 10002, "阿杰", "1");
         click(d.findViewById(R.id.topic_share));
-        send = nextStarted(d).getParcelableExtra(Intent.EXTRA_INTENT);
+        send = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?userId=10002&topicId=2"));
     }
 
@@ -112,15 +93,16 @@ public class CommunityPersonTest extends CommunityTestBase {
         login("13600000041", "pass1234");
         PersonCenterAty p = profile(10001, "小鹿");
         click(p.findViewById(R.id.add_friend));
-        waitFor("request sent", () -> "发送好友申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("request sent", () -> "发送好友申请成功".equals(toast()));
         click(p.findViewById(R.id.add_friend));
-        waitFor("second request", () -> "您之前的申请还未处理，请勿重复申请".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("second request", () -> "您之前的申请还未处理，请勿重复申请".equals(toast()));
     }
 
     @Test
     public void moreTopicsCommentsAndFollows() throws Exception {
         PersonCenterAty p = profile(10002, "阿杰");
-        waitFor("profile", () -> shown(p).contains("约会就戴这条细链手链"));
+        waitFor("profile", () -> shown(p).contains("约会就戴这条细链手链") && shown(p).contains("确实好看！"));
+        assertTrue(shown(p), shown(p).contains("@阿杰")); // the latest comment, with whom it answers
 
         click(p.findViewById(R.id.person_topic_more));
         Activity topics = follow(p);
@@ -134,9 +116,7 @@ public class CommunityPersonTest extends CommunityTestBase {
         waitFor("comments", () -> shown(comments).contains("确实好看！"));
         assertTrue(shown(comments), shown(comments).contains("阿杰的评论"));
         click(shownView(comments.findViewById(R.id.person_comment_list), R.id.person_topic_comment));
-        Intent all = nextStarted(comments);
-        assertEquals(TopicCommentAty.class.getName(), all.getComponent().getClassName());
-        assertEquals(10002, all.getLongExtra("commentUserId", 0));
+        assertEquals(10002, assertStarted(TopicCommentAty.class, comments).getLongExtra("commentUserId", 0));
 
         click(p.findViewById(R.id.person_followed));
         Activity follows = follow(p);
@@ -144,7 +124,7 @@ public class CommunityPersonTest extends CommunityTestBase {
         waitFor("follows", () -> shown(follows).contains("小鹿"));
         assertTrue(shown(follows), shown(follows).contains("阿杰的关注"));
         click(shownView(follows.getWindow().getDecorView(), R.id.follow_person_item_layout));
-        assertEquals(10001, nextStarted(follows).getBundleExtra("person_bundle").getLong("person_id"));
+        assertEquals(10001, shadowOf(follows).getNextStartedActivity().getBundleExtra("person_bundle").getLong("person_id"));
     }
 
     @Test
@@ -164,9 +144,7 @@ public class CommunityPersonTest extends CommunityTestBase {
     @Test
     public void ownListsWhenEmpty() throws Exception {
         login("13600000043", "pass1234");
-        MainAty main = mainTab(4);
-        click(main.findViewById(R.id.rl_Community));
-        Activity topics = follow(main);
+        Activity topics = fromMine(R.id.rl_Community);
         assertTrue(topics instanceof PersonTopicAty);
         waitFor("no topics", () -> topics.findViewById(R.id.person_no_topic).isShown());
         assertTrue(shown(topics), shown(topics).contains("我的主题|") && shown(topics).contains("暂无我的主题"));

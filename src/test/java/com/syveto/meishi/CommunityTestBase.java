@@ -1,36 +1,24 @@
 package com.syveto.meishi;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
-import com.syveto.meishi.ui.MainAty;
+import com.syveto.meishi.bean.HmTopicBean;
+import com.syveto.meishi.ui.PersonCenterAty;
+import com.syveto.meishi.ui.TopicDetailAty;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the community and chat tests: reading what a screen shows and clicking through it. */
+/** Helpers of the community and chat tests: the community API, reading what a screen shows, its screens as opened. */
 public abstract class CommunityTestBase extends AppTestBase {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View v) {
-        assertTrue("nothing listens on " + v, v.performClick() || v instanceof CompoundButton);
-        idle();
-    }
 
     /** A community API call (HmApi path) as the given user; the server also reads the token from the body. */
     static JsonObject hm(String path, String token, String json) throws Exception {
@@ -43,18 +31,39 @@ public abstract class CommunityTestBase extends AppTestBase {
         SharedPreferencesUtil.instance().putString("false", "");
     }
 
+    /** The newest topic of category 1 (晒单), the first card of the 全部 tab. */
+    static JsonObject newestTopic() throws Exception {
+        return hm("queryCategoryTopicPage", "", "{\"categoryId\":1,\"isHot\":1,\"pageSize\":1}").getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** The topic card under list that shows the content. */
+    static View cardOf(View list, String content) {
+        for (View v : all(list, View.class)) if (v.getId() == R.id.topic_item_layout && shown(v).contains(content)) return v;
+        throw new AssertionError("no card " + content);
+    }
+
+    /** TopicDetailAty as a topic card opens it. */
+    static TopicDetailAty detail(long topicId, long userId, String nickname, String categoryId) {
+        HmTopicBean t = new HmTopicBean();
+        t.setTopicId(topicId);
+        t.setUserId(userId);
+        t.setNickname(nickname);
+        t.setCategoryId(categoryId);
+        return start(TopicDetailAty.class, new Intent().putExtra("select_topic", t));
+    }
+
+    /** The profile as an avatar (UserIconImageView) opens it. */
+    static PersonCenterAty profile(long id, String nickname) {
+        Bundle b = new Bundle();
+        b.putLong("person_id", id);
+        b.putString("person_nickname", nickname);
+        b.putString("person_cover", "");
+        return start(PersonCenterAty.class, new Intent().putExtra("person_bundle", b));
+    }
+
     /** The tab of a SlidingTabLayout strip. */
     static View tab(SlidingTabLayout strip, int i) {
         return ((ViewGroup) strip.getChildAt(0)).getChildAt(i);
-    }
-
-    /** MainAty as the launcher opens it, switched to the bottom tab (0 首页 … 4 我的). */
-    static MainAty mainTab(int tab) {
-        MainAty.mFrom = "1";
-        MainAty main = start(MainAty.class, new Intent());
-        CommonTabLayout bottom = (CommonTabLayout) main.findViewById(R.id.bottom_tab);
-        click(bottom.getChildAt(tab));
-        return main;
     }
 
     /** The texts of every TextView shown under root, joined by "|". */

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.syveto.meishi.base.MsApi;
 import com.syveto.meishi.ui.DetailsAty;
 import com.syveto.meishi.ui.LoginAty;
@@ -20,7 +18,6 @@ import com.syveto.meishi.ui.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Product details: what they show, share, the jewellery explanation, favourite. (The SKU sheet and order.allow: OrderTest.) */
 public class HomeDetailsTest extends HomeTestBase {
@@ -29,13 +26,12 @@ public class HomeDetailsTest extends HomeTestBase {
     private static DetailsAty details(int id) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailsAty.class).putExtra("id", id);
         DetailsAty a = start(DetailsAty.class, i);
-        waitFor("details " + id, () -> a.findViewById(R.id.tv_ad_name) != null
-                && ((TextView) a.findViewById(R.id.tv_ad_name)).getText().length() > 0);
+        waitFor("details " + id, () -> a.findViewById(R.id.tv_ad_name) != null && !text(a, R.id.tv_ad_name).isEmpty());
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static JsonArray favourites(String token) throws Exception {
+        return gatewayList("user.collection.list", token, "{\"page\":1,\"limit\":10}");
     }
 
     @Test
@@ -53,13 +49,12 @@ public class HomeDetailsTest extends HomeTestBase {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(MsApi.SHARE_URL + 101));
         // jewellery explanation
         click(a.findViewById(R.id.ll_ad_vip_desc));
-        Intent help = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        Intent help = assertStarted(WebViewActivity.class, a);
         assertEquals("珠宝说明", help.getStringExtra("title"));
         assertEquals(MsApi.HELP_EXPLAIN, help.getStringExtra("url"));
         // reserve needs a login
         click(a.findViewById(R.id.tv_ad_use));
-        assertEquals(LoginAty.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, a);
         // a pre-sale product shows its delivery date and 立即预约
         DetailsAty pre = details(102);
         assertEquals("2025-09-01", text(pre, R.id.tv_ad_reserve_deliver_date));
@@ -76,20 +71,18 @@ public class HomeDetailsTest extends HomeTestBase {
     public void favouriteNeedsLoginThenTogglesOnTheServer() throws Exception {
         DetailsAty a = details(202);
         click(a.findViewById(R.id.iv_ad_fav));
-        assertEquals(LoginAty.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, a);
         String token = login("13800000013", "abc123");
         DetailsAty b = details(202);
         click(b.findViewById(R.id.iv_ad_fav));
-        waitFor("favourited", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject fav = post("method", "method=user.collection.list&user_token=" + token + "&data=%7B%22page%22%3A1%2C%22limit%22%3A10%7D");
-        assertEquals(202, fav.getAsJsonArray("result").get(0).getAsJsonObject().get("product_id").getAsInt());
+        waitFor("favourited", () -> "收藏成功".equals(toast()));
+        assertEquals(202, favourites(token).get(0).getAsJsonObject().get("product_id").getAsInt());
         // reopened, the heart is full; a second tap removes it
         DetailsAty c = details(202);
         assertEquals(R.mipmap.fav_h, shadowOf(((android.widget.ImageView) c.findViewById(R.id.iv_ad_fav)).getDrawable()).getCreatedFromResId());
         click(c.findViewById(R.id.iv_ad_fav));
-        waitFor("unfavourited", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        fav = post("method", "method=user.collection.list&user_token=" + token + "&data=%7B%22page%22%3A1%2C%22limit%22%3A10%7D");
-        assertEquals(0, fav.getAsJsonArray("result").size());
+        waitFor("unfavourited", () -> "已取消收藏".equals(toast()));
+        assertEquals(0, favourites(token).size());
         assertEquals(R.mipmap.fav_n, shadowOf(((android.widget.ImageView) c.findViewById(R.id.iv_ad_fav)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,10 +1,8 @@
 package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,12 +13,10 @@ import com.google.gson.JsonObject;
 import com.syveto.meishi.ui.DetailsAty;
 import com.syveto.meishi.ui.FavoriteAty;
 import com.syveto.meishi.ui.HomeListAty;
-import com.syveto.meishi.ui.MainAty;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** My favourites (FavoriteAty): jewellery and content. (Someone else's: CommunityPersonTest.) */
@@ -35,23 +31,11 @@ public class HomeFavoriteTest extends HomeTestBase {
     }
 
     private static int myProducts(String token) throws Exception {
-        return post("method", "method=user.collection.list&user_token=" + token
-                + "&data=%7B%22page%22%3A1%2C%22limit%22%3A10%7D").getAsJsonArray("result").size();
-    }
-
-    /** FavoriteAty as the 我的 tab's 收藏 row opens it. */
-    private static FavoriteAty mine() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FavoriteAty.class)
-                .putExtra("user_id", 0L).putExtra("type", 0).putExtra("nick_name", "");
-        return start(FavoriteAty.class, i);
-    }
-
-    private static String title(Activity a) {
-        return ((TextView) a.getWindow().getDecorView().findViewById(R.id.tv_Title)).getText().toString();
+        return gatewayList("user.collection.list", token, "{\"page\":1,\"limit\":10}").size();
     }
 
     private static TextView manage(Activity a) {
-        return a.getWindow().getDecorView().findViewById(R.id.tv_Right);
+        return a.findViewById(R.id.tv_Right);
     }
 
     @Test
@@ -59,44 +43,35 @@ public class HomeFavoriteTest extends HomeTestBase {
         String token = login("13800000020", "abc123");
         favProduct(token, 101);
         favProduct(token, 402);
-        MainAty.mFrom = "5";
-        MainAty main = start(MainAty.class, new Intent());
-        waitFor("mine", () -> text(main.findViewById(R.id.fragment_pager), "美实0020") != null);
-        click(main.findViewById(R.id.rl_Fav));
-        Activity fav = follow(main);
-        MainAty.mFrom = "1";
-        assertEquals("我的收藏", title(fav));
+        Activity fav = fromMine(R.id.rl_Fav);
+        assertEquals("我的收藏", text(fav, R.id.tv_Title));
         assertEquals("管理", manage(fav).getText().toString());
         RecyclerView rv = fav.findViewById(R.id.al_xrecycler);
         waitFor("favourites", () -> rows(rv, R.id.desc).size() == 2);
         assertEquals(Arrays.asList("晨曦 - 细链珍珠手链", "晨曦 - 花间露珠项链"), rows(rv, R.id.desc));
         assertEquals(Arrays.asList("￥690", "￥1680"), rows(rv, R.id.tv_Price));
         clickRow(rv, 0, R.id.root_layout);
-        Intent d = shadowOf(fav).getNextStartedActivity();
-        assertEquals(DetailsAty.class.getName(), d.getComponent().getClassName());
-        assertEquals(402, d.getIntExtra("id", 0));
+        assertEquals(402, assertStarted(DetailsAty.class, fav).getIntExtra("id", 0));
         // 管理: choose the first row, delete it
         click(manage(fav));
         assertEquals("完成", manage(fav).getText().toString());
         assertEquals(View.VISIBLE, fav.findViewById(R.id.ll_BottomBtn).getVisibility());
         click(fav.findViewById(R.id.btn_Del));
-        assertEquals("请选中删除项", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选中删除项", toast());
         clickRow(rv, 0, R.id.root_layout);
         click(fav.findViewById(R.id.btn_Del));
-        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("deleted", () -> "删除成功".equals(toast()));
         assertEquals(Arrays.asList("晨曦 - 花间露珠项链"), rows(rv, R.id.desc));
         assertEquals(1, myProducts(token));
         // select all, delete: the empty view offers 去逛逛
         click(fav.findViewById(R.id.ctv_Select));
         ShadowToast.reset();
         click(fav.findViewById(R.id.btn_Del));
-        waitFor("all deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("all deleted", () -> "删除成功".equals(toast()));
         assertEquals(0, myProducts(token));
         assertEquals(View.VISIBLE, fav.findViewById(R.id.ll_NoData).getVisibility());
         click(fav.findViewById(R.id.btn_Go));
-        Intent go = shadowOf(fav).getNextStartedActivity();
-        assertEquals(HomeListAty.class.getName(), go.getComponent().getClassName());
-        assertEquals("选珠宝", go.getStringExtra("title"));
+        assertEquals("选珠宝", assertStarted(HomeListAty.class, fav).getStringExtra("title"));
     }
 
     @Test
@@ -104,9 +79,9 @@ public class HomeFavoriteTest extends HomeTestBase {
         String token = login("13800000021", "abc123");
         favTopic(token, 2);
         favTopic(token, 5);
-        FavoriteAty fav = mine();
+        FavoriteAty fav = (FavoriteAty) fromMine(R.id.rl_Fav);
         ((ViewPager) fav.findViewById(R.id.fav_viewPager)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         RecyclerView rv = fav.findViewById(R.id.person_favorite_list);
         waitFor("content", () -> rows(rv, R.id.topic_content).size() == 2);
         assertEquals("三个小习惯让珍珠保持光泽", rows(rv, R.id.topic_content).get(0));
@@ -121,7 +96,7 @@ public class HomeFavoriteTest extends HomeTestBase {
         assertEquals(View.VISIBLE, check.getVisibility());
         check.setChecked(true);
         click(content.findViewById(R.id.btn_Del));
-        waitFor("removed", () -> "移除收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("removed", () -> "移除收藏成功！".equals(toast()));
         JsonObject left = post("communityManager/myCollectionPage", "{\"pageIndex\":\"1\",\"pageSize\":\"20\",\"ms_user_token\":\"" + token + "\"}");
         assertEquals(1, left.getAsJsonArray("data").size());
         assertEquals(2, left.getAsJsonArray("data").get(0).getAsJsonObject().get("topicId").getAsInt());

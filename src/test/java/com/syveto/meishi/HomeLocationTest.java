@@ -3,7 +3,6 @@ package com.syveto.meishi;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -30,6 +29,6 @@ public class HomeLocationTest extends HomeTestBase {
         listener.onLocationChanged(fix);
         assertEquals("杭州市", SharedPreferencesUtil.instance().getString("city_loction", ""));
         VehicleInfoAty form = start(VehicleInfoAty.class, new Intent());
-        assertEquals("杭州市", ((TextView) form.findViewById(R.id.et_info_city)).getText().toString());
+        assertEquals("杭州市", text(form, R.id.et_info_city));
     }
 }

@@ -34,8 +34,7 @@ public class HomeMainTest extends HomeTestBase {
     @Test
     public void eachTabShowsItsFragmentFilledFromServer() throws Exception {
         login("13800000001", "abc123");
-        MainAty.mFrom = "1";
-        final MainAty main = start(MainAty.class, new Intent());
+        final MainAty main = mainTab(0);
         final ViewGroup tabs = main.findViewById(R.id.bottom_tab);
         final View pager = main.findViewById(R.id.fragment_pager);
         assertEquals(5, tabs.getChildCount());
@@ -44,10 +43,10 @@ public class HomeMainTest extends HomeTestBase {
         // a task, the jewel box count, the user's nickname
         String[] filled = {"品质生活", "晒单", "每日签到", "珠宝盒\n0/5", "美实0001"};
         for (int i = 4; i >= 0; i--) {
-            assertNotNull(titles[i], text(tabs.getChildAt(i), titles[i]));
+            assertNotNull(titles[i], withText(tabs.getChildAt(i), titles[i]));
             click(tabs.getChildAt(i));
             final String want = filled[i];
-            waitFor(want, () -> text(pager, want) != null);
+            waitFor(want, () -> withText(pager, want) != null);
             assertEquals(String.valueOf(i + 1), MainAty.mFrom);
             List<Fragment> fs = main.getSupportFragmentManager().getFragments();
             for (Fragment f : fs) {
@@ -65,7 +64,7 @@ public class HomeMainTest extends HomeTestBase {
         assertFalse(first.isEmpty());
         // MainAty asks again only while none is stored
         start(MainAty.class, new Intent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(first, sp.getString("access_token", ""));
         sp.putString("access_token", "");
         start(MainAty.class, new Intent());
@@ -75,14 +74,13 @@ public class HomeMainTest extends HomeTestBase {
 
     @Test
     public void backAsksBeforeLeavingAndStayKeepsTheApp() throws Exception {
-        MainAty.mFrom = "1";
-        MainAty main = start(MainAty.class, new Intent());
+        MainAty main = mainTab(0);
         main.onBackPressed();
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
-        assertNotNull(text(root, "亲,真的要走吗?再看会儿吧~(●—●)"));
-        assertNotNull(text(root, "残忍退出"));
-        click(text(root, "继续逛逛"));
+        assertNotNull(withText(root, "亲,真的要走吗?再看会儿吧~(●—●)"));
+        assertNotNull(withText(root, "残忍退出"));
+        click(withText(root, "继续逛逛"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(d.isShowing());
         assertFalse(main.isFinishing());
@@ -90,13 +88,12 @@ public class HomeMainTest extends HomeTestBase {
 
     @Test
     public void newerServerVersionPromptsUpdateSameVersionDoesNot() throws Exception {
-        MainAty.mFrom = "1";
-        MainAty main = start(MainAty.class, new Intent());
-        waitFor("home", () -> text(main.findViewById(R.id.fragment_pager), "品质生活") != null);
+        MainAty main = mainTab(0);
+        waitFor("home", () -> withText(main.findViewById(R.id.fragment_pager), "品质生活") != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         backOffice.releaseVersion("1.0.11");
         try {
-            MainAty again = start(MainAty.class, new Intent());
+            start(MainAty.class, new Intent());
             waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             ShadowAlertDialog prompt = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             assertEquals("发现新版本", prompt.getTitle().toString());

@@ -25,12 +25,9 @@ import org.junit.Test;
 
 /** The home tab: what it shows and where each of its links leads. */
 public class HomeTabTest extends HomeTestBase {
-    private MainAty main;
-
     private MainAty home() throws Exception {
-        MainAty.mFrom = "1";
-        main = start(MainAty.class, new Intent());
-        waitFor("home", () -> text(main.findViewById(R.id.ll_list_products), "品质生活") != null);
+        main = mainTab(0);
+        waitFor("home", () -> withText(main.findViewById(R.id.ll_list_products), "品质生活") != null);
         return main;
     }
 
@@ -39,10 +36,6 @@ public class HomeTabTest extends HomeTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         return next;
-    }
-
-    private static void assertOpens(Class<?> cls, Intent i) {
-        assertEquals(cls.getName(), i.getComponent().getClassName());
     }
 
     @Test
@@ -70,20 +63,19 @@ public class HomeTabTest extends HomeTestBase {
         // the advert carousel: page 1 is a category, page 0 the privilege link (the 美秀 tab)
         ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         ads.setCurrentItem(1, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("4", tap(pageShown(ads)).getStringExtra("value"));
         ads.setCurrentItem(0, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertOpens(MainAty.class, tap(pageShown(ads)));
         assertEquals("2", MainAty.mFrom);
-        MainAty.mFrom = "1";
         // the designer pager: the title picture opens the designer
         ViewPager designers = main.findViewById(R.id.pager);
         i = tap(pageShown(designers).findViewById(R.id.landing_image_title));
         assertOpens(DesignerAty2.class, i);
         assertEquals(designers.getCurrentItem() % 3 + 1, i.getIntExtra("designer_id", 0));
         // a community card opens the topic with it
-        View card = (View) text(list, "珍珠的日常保养").getParent();
+        View card = (View) withText(list, "珍珠的日常保养").getParent();
         i = tap(card);
         assertOpens(TopicDetailAty.class, i);
         assertEquals("珍珠的日常保养", ((HmTopicBean) i.getParcelableExtra("select_topic")).getTitle());

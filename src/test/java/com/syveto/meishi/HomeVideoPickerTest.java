@@ -24,7 +24,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 /** Picking a video for a post (HmVideoPicker, opened by the publish screen's 视频 button). */
 public class HomeVideoPickerTest extends HomeTestBase {
@@ -62,7 +61,7 @@ public class HomeVideoPickerTest extends HomeTestBase {
         RecyclerView grid = picker.findViewById(R.id.video_list);
         assertEquals(Arrays.asList("01:05", "03:20"), rows(grid, R.id.video_duration));
         clickRow(grid, 1, R.id.video_thumbnail);
-        assertEquals("选择的视频不能大于15MB", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择的视频不能大于15MB", toast());
         assertTrue(!picker.isFinishing());
         clickRow(grid, 0, R.id.video_thumbnail);
         assertTrue(picker.isFinishing());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.syveto.meishi.base.MsApi;
 import com.syveto.meishi.ui.CompanyListAty;
@@ -45,18 +43,14 @@ public class HomeWebTest extends HomeTestBase {
     /** What the page's call opened. */
     private static Intent opened(WebViewActivity w, Runnable call) {
         call.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(w).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Class<?> cls, Intent i) {
-        assertEquals(cls.getName(), i.getComponent().getClassName());
     }
 
     @Test
     public void pageShowsItsTitleAndUrlWithTheUserTokenWhenAsked() throws Exception {
         WebViewActivity help = web("帮助中心", MsApi.HELP_CENTER, false);
-        assertEquals("帮助中心", ((TextView) help.getWindow().getDecorView().findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("帮助中心", text(help, R.id.tv_Title));
         assertEquals(MsApi.HELP_CENTER, shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
         // a home "url" link asks for the token (isuser)
         String token = login("13800000040", "abc123");
@@ -71,7 +65,7 @@ public class HomeWebTest extends HomeTestBase {
         final WebViewActivity w = web("", MsApi.HELP_CENTER, false);
         final WebViewActivity.JavaScriptObject js = bridge(w);
         assertFalse(js.isLogin());
-        assertEquals("美饰", ((TextView) w.getWindow().getDecorView().findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("美饰", text(w, R.id.tv_Title));
         Intent i = opened(w, () -> js.toProductUI(302));
         assertOpens(DetailsAty.class, i);
         assertEquals(302, i.getIntExtra("id", 0));
@@ -109,6 +103,6 @@ public class HomeWebTest extends HomeTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "帮助中心").putExtra("url", MsApi.HELP_CENTER);
         WebViewActivity w = start(WebViewActivity.class, i);
-        assertOpens(com.syveto.meishi.ui.NetLoadFailedAty.class, shadowOf(w).getNextStartedActivity());
+        assertStarted(com.syveto.meishi.ui.NetLoadFailedAty.class, w);
     }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.syveto.meishi.ui.AddressAddAty;
 import com.syveto.meishi.ui.DetailsAty;
 import com.syveto.meishi.ui.DetailsTypeAty;
 import com.syveto.meishi.ui.HcurrencyAty;
@@ -28,34 +25,37 @@ import com.syveto.meishi.ui.OrderedSuccessAty;
 import com.syveto.meishi.ui.SinceSomeSelectAty;
 import com.syveto.meishi.ui.VipRealNameAty;
 
-import java.net.URLEncoder;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Orders: placing a jewellery-wearing order, the order list and detail, returning the jewellery (area C2). */
 public class OrderTest extends OrderWalletTestBase {
 
-    private static long addAddress(String token) throws Exception {
-        gateway("user.address.append", token, "{\"consignee\":\"王小美\",\"tel\":\"13500000099\",\"province\":1,\"city\":2,"
-                + "\"district\":3,\"info\":\"上海市静安区愚园路1号\",\"is_default\":1}");
-        return gateway("user.address.default", token, "{}").get("id").getAsLong();
+    /** A logged-in member (level 1) with a default address; returns the address id. */
+    private long member(String phone) throws Exception {
+        token = login(phone, "abc12345");
+        backOffice.setVip(phone, 1);
+        return addDefaultAddress(token);
     }
 
-    /** The user's orders as the server stores them (order.activity.list answers a list). */
+    /** A member with one delivery order of 淡水珍珠耳钉 (SKU 3011), placed on the server; returns its id. */
+    private String memberOrder(String phone) throws Exception {
+        long address = member(phone);
+        return placeOrder(token, address, 3011);
+    }
+
+    /** The user's orders as the server stores them. */
     private static JsonArray orders(String token) throws Exception {
-        return post("method", "method=order.activity.list&user_token=" + URLEncoder.encode(token, "UTF-8")
-                + "&data=" + URLEncoder.encode("{\"page\":1,\"limit\":50}", "UTF-8")).getAsJsonArray("result");
+        return gatewayList("order.activity.list", token, "{\"page\":1,\"limit\":50}");
     }
 
     private static JsonObject order(String token, String id) throws Exception {
         return gateway("order.activity.info", token, "{\"id\":\"" + id + "\"}");
     }
 
-    /** A delivery order placed directly on the server (setup); returns its id. */
-    private static String placeOrder(String token, long addressId, int sku) throws Exception {
-        return gateway("order.activity.append", token, "{\"referer_type\":3,\"express_type\":1,\"address_id\":" + addressId
-                + ",\"sku_list\":[{\"id\":" + sku + ",\"quantity\":1}]}").get("id").getAsString();
+    /** The user's own step on a worn order: 1 received, 2 sent back. */
+    private void userStep(String id, int state) throws Exception {
+        gateway("order.activity.set.state", token, "{\"id\":\"" + id + "\",\"state\":" + state + "}");
     }
 
     /** Product details → 预约 → the sheet, where the detail page reports the chosen SKU through its "appjs" bridge. */
@@ -82,39 +82,27 @@ public class OrderTest extends OrderWalletTestBase {
     private static String dialogOk(Activity a) throws Exception {
         waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Ok) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        String words = ((TextView) d.findViewById(R.id.tv_Words)).getText().toString();
-        click(d.findViewById(R.id.tv_Ok));
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String words = text(d, R.id.tv_Words);
+        click(d, R.id.tv_Ok);
         return words;
     }
 
-    /** 我的 → 全部订单, the list loaded; returns the row view of the order at the given position. */
+    /** 我的 → 全部订单, the list loaded. */
     private OrderListAty openOrderList() throws Exception {
-        click(openMine().findViewById(R.id.ll_Order));
-        OrderListAty list = (OrderListAty) follow(main);
+        OrderListAty list = (OrderListAty) fromMine(R.id.ll_Order);
         waitFor("order rows", () -> row(list, 0) != null);
         return list;
     }
 
+    /** The row of the order at the given position, as laid out (null while not loaded). */
     private static View row(OrderListAty list, int pos) {
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_InvestList);
-        if (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= pos) return null;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        return h == null ? null : h.itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return shownRow((RecyclerView) list.findViewById(R.id.rv_InvestList), pos);
     }
 
     @Test
     public void placeOrderFromProductDetails() throws Exception {
-        String phone = "13500000001";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        addAddress(token);
+        member("13500000001");
         OrderedAty ordered = openOrderScreen(301, 3011, 520, "一对");
         waitFor("default address", () -> text(ordered, R.id.tv_ao_address_name).contains("王小美"));
         assertEquals("淡水珍珠耳钉", text(ordered, R.id.tv_ao_name));
@@ -147,19 +135,19 @@ public class OrderTest extends OrderWalletTestBase {
         sheet = openSheet(401, 4011, 4600, "16cm");
         click(sheet, R.id.tv_pd_once_use);
         assertEquals("可用额度不足，做任务提升等级可获得更多额度", dialogOk(sheet));
-        assertEquals(MainAty.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainAty.class, sheet);
         assertEquals("3", MainAty.mFrom);
 
         backOffice.setVip(phone, 4);
         sheet = openSheet(103, 1031, 8800, "42cm");
         click(sheet, R.id.tv_pd_once_use);
         waitFor("coins dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您的H币：0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_h)).getText().toString());
+        assertEquals("您的H币：0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_h));
         dialogOk(sheet);
         assertTrue(follow(sheet) instanceof HcurrencyAty);
     }
 
-    /** The order screen asks for the agreement, the reservation confirmation, an address (none yet → AddressAddAty); a full box is refused. */
+    /** The order screen asks for the agreement, the reservation confirmation, an address; a full box is refused. */
     @Test
     public void orderScreenChecksBeforeSubmitting() throws Exception {
         String phone = "13500000003";
@@ -173,12 +161,10 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("请同意预约珠宝佩戴确认书", toast());
         click(ordered, R.id.ctv_ao_check_orderd);
         click(ordered, R.id.tv_ao_commit);
-        assertEquals("请选择地址", toast());
-        click(ordered, R.id.ll_ao_address);
-        assertTrue(follow(ordered) instanceof AddressAddAty);
+        assertEquals("请选择地址", toast()); // (with none yet, the address row opens the add form: AccountAddressTest)
         assertEquals(0, orders(token).size());
 
-        long address = addAddress(token);
+        long address = addDefaultAddress(token);
         for (int i = 0; i < 5; i++) placeOrder(token, address, 3011);
         ordered = openOrderScreen(301, 3011, 520, "一对");
         OrderedAty full = ordered;
@@ -193,26 +179,21 @@ public class OrderTest extends OrderWalletTestBase {
     /** 上门自提: the pickup-point list returns the chosen shop, and the order is placed for pickup there. */
     @Test
     public void pickUpAtChosenShop() throws Exception {
-        String phone = "13500000004";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        addAddress(token);
+        member("13500000004");
         OrderedAty ordered = openOrderScreen(402, 4021, 690, "均码");
         waitFor("default address", () -> text(ordered, R.id.tv_ao_address_name).contains("王小美"));
         click(ordered, R.id.rl_ao_shop);
         assertEquals(ordered.getString(R.string.label_select_picking), text(ordered, R.id.tv_ao_address_name));
         click(ordered, R.id.ll_ao_address);
-        Intent pick = shadowOf(ordered).getNextStartedActivity();
-        Activity shops = start(SinceSomeSelectAty.class, pick);
+        Activity shops = follow(ordered);
+        assertTrue(shops instanceof SinceSomeSelectAty);
         RecyclerView rv = (RecyclerView) shops.findViewById(R.id.rv_list);
         waitFor("shops", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        View second = rv.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("美实体验店·朝阳", ((TextView) second.findViewById(R.id.tv_assi_name)).getText().toString());
-        click(second.findViewById(R.id.ll_assi_item));
+        View second = shownRow(rv, 1);
+        assertEquals("美实体验店·朝阳", text(second, R.id.tv_assi_name));
+        click(second, R.id.ll_assi_item);
         assertTrue(shops.isFinishing());
-        shadowOf(ordered).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        returnResult(ordered, shops);
         assertEquals("美实体验店·朝阳", text(ordered, R.id.tv_ao_address_name));
         click(ordered, R.id.ctv_ao_check);
         click(ordered, R.id.tv_ao_commit);
@@ -226,29 +207,23 @@ public class OrderTest extends OrderWalletTestBase {
     /** 我的 → 全部订单: the order shows its state; a shipped order is confirmed as received (dialog). */
     @Test
     public void orderListConfirmsReceipt() throws Exception {
-        String phone = "13500000005";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        String id = placeOrder(token, addAddress(token), 3011);
+        String id = memberOrder("13500000005");
         backOffice.merchantStep(Long.parseLong(id));
         OrderListAty list = openOrderList();
         View row = row(list, 0);
-        assertEquals("待收货", rowText(row, R.id.tv_State));
-        assertTrue(rowText(row, R.id.tv_Id).contains(id));
-        assertEquals("确认收货", rowText(row, R.id.btn_Right));
+        assertEquals("待收货", text(row, R.id.tv_State));
+        assertTrue(text(row, R.id.tv_Id).contains(id));
+        assertEquals("确认收货", text(row, R.id.btn_Right));
         click(row.findViewById(R.id.btn_Right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgOk));
-        waitFor("confirmed", () -> row(list, 0) != null && "佩戴中".equals(rowText(row(list, 0), R.id.tv_State)));
+        waitFor("confirmed", () -> row(list, 0) != null && "佩戴中".equals(text(row(list, 0), R.id.tv_State)));
         assertEquals(150, order(token, id).get("state").getAsInt());
     }
 
     /** A row opens the order detail: progress, address, product; a waiting order is cancelled there, then deleted from the list. */
     @Test
     public void orderDetailCancelsWaitingOrder() throws Exception {
-        String phone = "13500000006";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        String id = placeOrder(token, addAddress(token), 3011);
+        String id = memberOrder("13500000006");
         OrderListAty list = openOrderList();
         click(row(list, 0).findViewById(R.id.ll_OrderDetail));
         Activity info = follow(list);
@@ -263,8 +238,8 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("订单已取消", toast());
         assertEquals(990, order(token, id).get("state").getAsInt());
         OrderListAty again = openOrderList();
-        assertEquals("已取消", rowText(row(again, 0), R.id.tv_State));
-        assertEquals("删除订单", rowText(row(again, 0), R.id.btn_Right));
+        assertEquals("已取消", text(row(again, 0), R.id.tv_State));
+        assertEquals("删除订单", text(row(again, 0), R.id.btn_Right));
         click(row(again, 0).findViewById(R.id.btn_Right));
         waitFor("deleted", () -> again.findViewById(R.id.ll_NoItem).getVisibility() == View.VISIBLE);
         assertEquals(0, orders(token).size());
@@ -273,14 +248,11 @@ public class OrderTest extends OrderWalletTestBase {
     /** 佩戴中 → 归还珠宝: the return address is shown and the return confirmed. */
     @Test
     public void returnJewellery() throws Exception {
-        String phone = "13500000007";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        String id = placeOrder(token, addAddress(token), 3011);
+        String id = memberOrder("13500000007");
         backOffice.merchantStep(Long.parseLong(id));
-        gateway("order.activity.set.state", token, "{\"id\":\"" + id + "\",\"state\":1}");
+        userStep(id, 1);
         OrderListAty list = openOrderList();
-        assertEquals("归还珠宝", rowText(row(list, 0), R.id.btn_Right));
+        assertEquals("归还珠宝", text(row(list, 0), R.id.btn_Right));
         click(row(list, 0).findViewById(R.id.btn_Right));
         Activity back = follow(list);
         assertTrue(back instanceof OrderBackAty);
@@ -294,15 +266,12 @@ public class OrderTest extends OrderWalletTestBase {
     /** 待归还 → 上传物流单号: an empty or malformed number is refused; a good one is stored and the order moves on. */
     @Test
     public void uploadReturnTrackingNumber() throws Exception {
-        String phone = "13500000008";
-        String token = login(phone, "abc12345");
-        backOffice.setVip(phone, 1);
-        String id = placeOrder(token, addAddress(token), 3011);
+        String id = memberOrder("13500000008");
         backOffice.merchantStep(Long.parseLong(id));
-        gateway("order.activity.set.state", token, "{\"id\":\"" + id + "\",\"state\":1}");
-        gateway("order.activity.set.state", token, "{\"id\":\"" + id + "\",\"state\":2}");
+        userStep(id, 1);
+        userStep(id, 2);
         OrderListAty list = openOrderList();
-        assertEquals("上传物流单号", rowText(row(list, 0), R.id.btn_Right));
+        assertEquals("上传物流单号", text(row(list, 0), R.id.btn_Right));
         click(row(list, 0).findViewById(R.id.btn_Right));
         Activity flow = follow(list);
         assertTrue(flow instanceof OrderFlowAty);

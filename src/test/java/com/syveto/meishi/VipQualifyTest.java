@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syveto.meishi.ui.CompanyListAty;
@@ -31,7 +29,7 @@ public class VipQualifyTest extends VipTestSupport {
         String token = login(phone, "pass1234");
         gateway("set.user.authentication", token, "{\"name\":\"王一\",\"cardedNumber\":\"" + ID + "\"}");
         CompanyListAty list = start(CompanyListAty.class, new Intent());
-        waitFor("companies", () -> text(list, "晨星科技") != null);
+        waitFor("companies", () -> withText(list, "晨星科技") != null);
         return list;
     }
 
@@ -40,16 +38,22 @@ public class VipQualifyTest extends VipTestSupport {
                 .getString("user_token", ""), "null");
     }
 
-    /** The row (of the company list) holding the given text. */
-    private static void clickRow(CompanyListAty list, String name) {
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.lv_List);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (text(rv.getChildAt(i), name) != null) {
-                click(rv.getChildAt(i).findViewById(R.id.rl_Item));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+    /** Taps the company's row of the list. */
+    private static void clickCompany(CompanyListAty list, String name) {
+        click(row(list.findViewById(R.id.lv_List), name), R.id.rl_Item);
+    }
+
+    /** 银行卡认证, from the company list. */
+    private static VipBankAty bankPage(CompanyListAty list) throws Exception {
+        click(list, R.id.rl_Bank);
+        return (VipBankAty) follow(list);
+    }
+
+    /** The card number entered and taken by the server; returns the next step. */
+    private static VipBankNextAty verifyCard(VipBankAty bank, String card) throws Exception {
+        type(bank, R.id.et_Bank, card);
+        click(bank, R.id.btn_VerifyNow);
+        return (VipBankNextAty) next(bank);
     }
 
     @Test
@@ -59,7 +63,7 @@ public class VipQualifyTest extends VipTestSupport {
         click(list, R.id.rl_Credit);
         waitFor("credit answer", () -> ShadowLog.getLogsForTag("6666").stream()
                 .anyMatch(l -> l.msg.startsWith("授权错误")));
-        settle();
+        // the SDK's error answer is the end of the flow: nothing is opened, nothing stored
         assertNull(shadowOf(list).getNextStartedActivity());
         assertFalse(list.isFinishing());
         assertEquals(0, mine().get("is_certification").getAsInt());
@@ -69,22 +73,18 @@ public class VipQualifyTest extends VipTestSupport {
     @Test
     public void bankCardQualifies() throws Exception {
         CompanyListAty list = companies("13700000012");
-        click(list, R.id.rl_Bank);
-        VipBankAty bank = (VipBankAty) follow(list);
-        ((EditText) bank.findViewById(R.id.et_Bank)).setText("6222020200112233445");
-        click(bank, R.id.btn_VerifyNow);
-        waitFor("bank info", () -> shadowOf(bank).peekNextStartedActivity() != null);
-        VipBankNextAty next = (VipBankNextAty) follow(bank);
-        assertEquals("工商银行", shown(next, R.id.tv_BankName));
-        assertEquals("王一", shown(next, R.id.tv_Name));
-        assertEquals(ID, shown(next, R.id.tv_CardedNumber));
-        assertEquals("13700000012", shown(next, R.id.et_Phone));
+        VipBankAty bank = bankPage(list);
+        VipBankNextAty next = verifyCard(bank, "6222020200112233445");
+        assertEquals("工商银行", text(next, R.id.tv_BankName));
+        assertEquals("王一", text(next, R.id.tv_Name));
+        assertEquals(ID, text(next, R.id.tv_CardedNumber));
+        assertEquals("13700000012", text(next, R.id.et_Phone));
         click(next, R.id.btn_Resend);
-        waitFor("sms sent", () -> shown(next, R.id.btn_Resend).contains("秒后"));
-        ((EditText) next.findViewById(R.id.et_Code)).setText(server.lastSmsCode("13700000012"));
+        waitFor("sms sent", () -> text(next, R.id.btn_Resend).contains("秒后"));
+        type(next, R.id.et_Code, server.lastSmsCode("13700000012"));
         click(next, R.id.btn_VerifyNow);
         waitFor("card bound", () -> shadowOf(next).peekNextStartedActivity() != null);
-        assertEquals(VipAty.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(VipAty.class, next);
         assertTrue(next.isFinishing() && bank.isFinishing() && list.isFinishing());
         assertEquals(1, mine().get("is_certification").getAsInt());
         assertEquals(0, mine().get("vip_state").getAsInt());
@@ -93,21 +93,17 @@ public class VipQualifyTest extends VipTestSupport {
     @Test
     public void bankCardChecks() throws Exception {
         CompanyListAty list = companies("13700000013");
-        click(list, R.id.rl_Bank);
-        VipBankAty bank = (VipBankAty) follow(list);
-        ((EditText) bank.findViewById(R.id.et_Bank)).setText("622202020011223");
+        VipBankAty bank = bankPage(list);
+        type(bank, R.id.et_Bank, "622202020011223");
         click(bank, R.id.btn_VerifyNow);
         assertEquals("银行卡号格式错误", toast());
-        ((EditText) bank.findViewById(R.id.et_Bank)).setText("9999020200112233445");
+        type(bank, R.id.et_Bank, "9999020200112233445");
         click(bank, R.id.btn_VerifyNow);
         waitFor("refused", () -> "暂不支持该银行卡".equals(toast()));
-        ((EditText) bank.findViewById(R.id.et_Bank)).setText("6228480402564890018");
-        click(bank, R.id.btn_VerifyNow);
-        waitFor("bank info", () -> shadowOf(bank).peekNextStartedActivity() != null);
-        VipBankNextAty next = (VipBankNextAty) follow(bank);
+        VipBankNextAty next = verifyCard(bank, "6228480402564890018");
         click(next, R.id.btn_VerifyNow);
         assertEquals("验证码不能为空", toast());
-        ((EditText) next.findViewById(R.id.et_Code)).setText("000000");
+        type(next, R.id.et_Code, "000000");
         click(next, R.id.btn_VerifyNow);
         waitFor("wrong code", () -> "验证码错误或已过期".equals(toast()));
         assertFalse(next.isFinishing());
@@ -117,16 +113,16 @@ public class VipQualifyTest extends VipTestSupport {
     @Test
     public void employerEmailQualifies() throws Exception {
         CompanyListAty list = companies("13700000014");
-        clickRow(list, "远山咨询");
+        clickCompany(list, "远山咨询");
         VipIdentityAty id = (VipIdentityAty) follow(list);
-        assertEquals("yuanshan.example", shown(id, R.id.tv_Domain));
-        ((EditText) id.findViewById(R.id.et_Mail)).setText("wang.yi");
+        assertEquals("yuanshan.example", text(id, R.id.tv_Domain));
+        type(id, R.id.et_Mail, "wang.yi");
         click(id, R.id.btn_Resend);
         waitFor("mail sent", () -> "验证码已发送至邮箱".equals(toast()));
-        ((EditText) id.findViewById(R.id.et_Code)).setText(server.lastEmailCode("wang.yi@yuanshan.example"));
+        type(id, R.id.et_Code, server.lastEmailCode("wang.yi@yuanshan.example"));
         click(id, R.id.btn_VerifyNow);
         waitFor("certified", () -> shadowOf(id).peekNextStartedActivity() != null);
-        assertEquals(VipAty.class.getName(), shadowOf(id).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(VipAty.class, id);
         assertTrue(id.isFinishing() && list.isFinishing());
         assertEquals(1, mine().get("is_certification").getAsInt());
         assertEquals(0, mine().get("vip_state").getAsInt());
@@ -135,17 +131,17 @@ public class VipQualifyTest extends VipTestSupport {
     @Test
     public void employerStaffIdChecks() throws Exception {
         CompanyListAty list = companies("13700000015");
-        clickRow(list, "青禾医院");
+        clickCompany(list, "青禾医院");
         VipIdentityAty id = (VipIdentityAty) follow(list);
         assertTrue(id.findViewById(R.id.ll_Employee).isShown());
         assertFalse(id.findViewById(R.id.ll_Email).isShown());
         click(id, R.id.btn_VerifyNow);
         assertEquals("员工工号不能为空", toast());
-        ((EditText) id.findViewById(R.id.et_EmpId)).setText("QH9999");
+        type(id, R.id.et_EmpId, "QH9999");
         click(id, R.id.btn_VerifyNow);
         waitFor("refused", () -> "工号验证失败".equals(toast()));
         assertEquals(0, mine().get("is_certification").getAsInt());
-        ((EditText) id.findViewById(R.id.et_EmpId)).setText("QH0002");
+        type(id, R.id.et_EmpId, "QH0002");
         click(id, R.id.btn_VerifyNow);
         waitFor("certified", () -> id.isFinishing());
         assertEquals(1, mine().get("is_certification").getAsInt());
@@ -158,7 +154,7 @@ public class VipQualifyTest extends VipTestSupport {
         VipRoadAty road = (VipRoadAty) follow(list);
         click(road, R.id.btn_vip_road_submit);
         assertEquals(road.getString(R.string.scr_vip_road_hint), toast());
-        ((EditText) road.findViewById(R.id.et_vip_code)).setText("VIP-2024-0001");
+        type(road, R.id.et_vip_code, "VIP-2024-0001");
         click(road, R.id.btn_vip_road_submit);
         waitFor("refused", () -> "VIP卡号无效或已被使用".equals(toast()));
         assertNull(shadowOf(road).getNextStartedActivity());
@@ -166,7 +162,7 @@ public class VipQualifyTest extends VipTestSupport {
         backOffice.issueVipCard("VIP-2024-0001", 1);
         click(road, R.id.btn_vip_road_submit);
         waitFor("card bound", () -> road.isFinishing());
-        assertEquals(VipAty.class.getName(), shadowOf(road).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(VipAty.class, road);
         assertEquals(1, mine().get("vip_state").getAsInt());
     }
 }

@@ -26,17 +26,13 @@ import com.syveto.meishi.ui.OrderListAty;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 17–19, 38: the jewel box tab, the task list and claims, first-order growth tasks, the sort popup. */
+/** Jobs 17–19: the jewel box tab, the task list and claims, first-order growth tasks. (The sort popup: HomeProductListTest.) */
 @Config(qualifiers = "h1600dp")
 public class VipTaskTest extends VipTestSupport {
 
     /** One delivery order of 花间露珠项链 (1,680) for the logged-in user; returns its id. */
     private static String order(String token) throws Exception {
-        gateway("user.address.append", token, "{\"consignee\":\"王一\",\"tel\":\"13700000000\",\"province\":1,"
-                + "\"city\":2,\"district\":3,\"info\":\"漕溪北路1号\",\"is_default\":1}");
-        long address = gateway("user.address.default", token, "null").get("id").getAsLong();
-        return gateway("order.activity.append", token, "{\"referer_type\":3,\"express_type\":1,\"sku_list\":[{\"id\":1011,"
-                + "\"quantity\":1}],\"address_id\":" + address + "}").get("id").getAsString();
+        return placeOrder(token, addDefaultAddress(token), 1011);
     }
 
     @Test
@@ -48,57 +44,53 @@ public class VipTaskTest extends VipTestSupport {
         waitFor("box", () -> tab(main).findViewById(R.id.fgt_One).isShown());
         assertTrue(tab(main).findViewById(R.id.ll_TypeTwo).isShown());
         assertFalse(tab(main).findViewById(R.id.ll_TypeOne).isShown());
-        assertEquals("珠宝盒\n1/5", shown(tab(main), R.id.tv_JewelNum));
-        assertEquals("3,000", shown(tab(main), R.id.tv_Have));
-        assertEquals("1,320", shown(tab(main), R.id.tv_Usable));
-        assertEquals("2", shown(tab(main), R.id.tv_Ticket));
-        assertEquals("待发货", shown(tab(main), R.id.tv_RightTopOne));
+        assertEquals("珠宝盒\n1/5", text(tab(main), R.id.tv_JewelNum));
+        assertEquals("3,000", text(tab(main), R.id.tv_Have));
+        assertEquals("1,320", text(tab(main), R.id.tv_Usable));
+        assertEquals("2", text(tab(main), R.id.tv_Ticket));
+        assertEquals("待发货", text(tab(main), R.id.tv_RightTopOne));
         assertFalse(tab(main).findViewById(R.id.fgt_Two).isShown());
         assertTrue(tab(main).findViewById(R.id.btn_Two).isShown());
         click(tab(main), R.id.iv_One);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderInfoAty.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra("id"));
+        assertEquals(id, assertStarted(OrderInfoAty.class, main).getStringExtra("id"));
+        click(tab(main), R.id.btn_Two); // an empty place of the box: choose jewellery
+        assertEquals("选珠宝", assertStarted(HomeListAty.class, main).getStringExtra("title"));
     }
 
     @Test
     public void jewelBoxOfANonMemberAndLoggedOut() throws Exception {
         MainAty out = mainTab(3);
-        assertEquals(LoginAty.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, out);
         click(tab(out), R.id.btn_Submit);
-        assertEquals(LoginAty.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LoginAty.class, out);
         login("13700000042", "pass1234");
         MainAty main = mainTab(3);
-        waitFor("box", () -> "0".equals(shown(tab(main), R.id.tv_Ticket)) && "珠宝盒\n0/5".equals(shown(tab(main), R.id.tv_JewelNum)));
+        waitFor("box", () -> "0".equals(text(tab(main), R.id.tv_Ticket)) && "珠宝盒\n0/5".equals(text(tab(main), R.id.tv_JewelNum)));
         assertTrue(tab(main).findViewById(R.id.ll_TypeOne).isShown());
         assertFalse(tab(main).findViewById(R.id.ll_TypeTwo).isShown());
-        assertEquals("0", shown(tab(main), R.id.tv_Have));
+        assertEquals("0", text(tab(main), R.id.tv_Have));
         click(tab(main), R.id.btn_Submit);
-        assertEquals(MemberDesAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MemberDesAty.class, main);
     }
 
     @Test
     public void claimATaskReward() throws Exception {
         String token = login("13700000043", "pass1234");
         gateway("set.vip.signin", token, "{\"source\":3}");
-        MainAty main = mainTab(4);
-        waitFor("mine tab", () -> tab(main).findViewById(R.id.ll_Login).isShown());
-        click(tab(main), R.id.ll_Task);
-        GetTaskListAty tasks = (GetTaskListAty) follow(main);
-        waitFor("tasks", () -> text(tasks.findViewById(R.id.ll_action), "每日签到") != null);
-        assertEquals("10", shown(tasks, R.id.tv_remian_coin));
-        assertEquals("已累计获取H币: 10", shown(tasks, R.id.tv_sum_coin));
-        assertEquals("还差: 500", shown(tasks, R.id.tv_experience_remain));
-        assertEquals("升级为体验专员", shown(tasks, R.id.tv_upgrades));
+        GetTaskListAty tasks = (GetTaskListAty) fromMine(R.id.ll_Task);
+        waitFor("tasks", () -> withText(tasks.findViewById(R.id.ll_action), "每日签到") != null);
+        assertEquals("10", text(tasks, R.id.tv_remian_coin));
+        assertEquals("已累计获取H币: 10", text(tasks, R.id.tv_sum_coin));
+        assertEquals("还差: 500", text(tasks, R.id.tv_experience_remain));
+        assertEquals("升级为体验专员", text(tasks, R.id.tv_upgrades));
         click(taskRow(tasks, R.id.ll_action, "每日签到").findViewById(R.id.btn_get_task));
         waitFor("reward popup", () -> popup() != null && popup().isShowing());
         PopupWindow pop = popup();
-        assertEquals("恭喜你，获得+5 经验值", ((android.widget.TextView) pop.getContentView()
-                .findViewById(R.id.get_values)).getText().toString());
+        assertEquals("恭喜你，获得+5 经验值", text(pop.getContentView(), R.id.get_values));
         click(pop.getContentView().findViewById(R.id.fl_pop_getTask));
-        waitFor("reloaded", () -> text(tasks.findViewById(R.id.ll_complete), "每日签到") != null);
-        assertNull(text(tasks.findViewById(R.id.ll_action), "每日签到"));
-        assertEquals("5", shown(tasks, R.id.tv_experience));
+        waitFor("reloaded", () -> withText(tasks.findViewById(R.id.ll_complete), "每日签到") != null);
+        assertNull(withText(tasks.findViewById(R.id.ll_action), "每日签到"));
+        assertEquals("5", text(tasks, R.id.tv_experience));
         assertEquals(5, gateway("user.home.index", token, "null").get("current_exp").getAsInt());
     }
 
@@ -107,7 +99,7 @@ public class VipTaskTest extends VipTestSupport {
         String token = login("13700000044", "pass1234");
         gateway("set.vip.signin", token, "{\"source\":3}");
         GetTaskListAty tasks = start(GetTaskListAty.class, new Intent());
-        waitFor("tasks", () -> text(tasks.findViewById(R.id.ll_action), "填写教育信息") != null);
+        waitFor("tasks", () -> withText(tasks.findViewById(R.id.ll_action), "填写教育信息") != null);
         click(taskRow(tasks, R.id.ll_action, "填写教育信息").findViewById(R.id.btn_get_task));
         waitFor("refused", () -> "加载数据失败".equals(toast()));
         assertNull(popup());
@@ -122,7 +114,7 @@ public class VipTaskTest extends VipTestSupport {
     private static View taskRow(Activity a, int listId, String name) {
         LinearLayout list = (LinearLayout) a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), name) != null) return list.getChildAt(i);
+            if (withText(list.getChildAt(i), name) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no task " + name);
     }
@@ -132,7 +124,7 @@ public class VipTaskTest extends VipTestSupport {
         MainAty main = mainTab(2);
         ((ViewPager) tab(main).findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor("task rows", () -> text(tab(main).findViewById(R.id.viewpager), "每日签到") != null);
+        waitFor("task rows", () -> withText(tab(main).findViewById(R.id.viewpager), "每日签到") != null);
         while (shadowOf(main).getNextStartedActivity() != null) { }
         click(row(tab(main).findViewById(R.id.viewpager), name).findViewById(R.id.rl_buzz_ct));
         return follow(main);
@@ -142,10 +134,10 @@ public class VipTaskTest extends VipTestSupport {
     public void firstOrderTask() throws Exception {
         login("13700000045", "pass1234");
         GrowthOrderAty g = (GrowthOrderAty) growthTask("首次下单");
-        waitFor("state", () -> g.getString(R.string.growth_order_but).trim().equals(shown(g, R.id.btn_submits)));
-        assertEquals(g.getString(R.string.growth_order_message).trim(), shown(g, R.id.tv_message));
+        waitFor("state", () -> g.getString(R.string.growth_order_but).trim().equals(text(g, R.id.btn_submits)));
+        assertEquals(g.getString(R.string.growth_order_message).trim(), text(g, R.id.tv_message));
         click(g, R.id.btn_submits);
-        assertEquals(HomeListAty.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(HomeListAty.class, g);
         assertTrue(g.isFinishing());
     }
 
@@ -155,33 +147,10 @@ public class VipTaskTest extends VipTestSupport {
         backOffice.setVip("13700000046", 1);
         order(token);
         GrowthOrderAty g = (GrowthOrderAty) growthTask("首次下单");
-        waitFor("done", () -> g.getString(R.string.growth_order_message_ready).trim().equals(shown(g, R.id.tv_message)));
+        waitFor("done", () -> g.getString(R.string.growth_order_message_ready).trim().equals(text(g, R.id.tv_message)));
         click(g, R.id.btn_submits);
-        assertEquals(OrderListAty.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(OrderListAty.class, g);
         GrowthOrderAty back = (GrowthOrderAty) growthTask("首次归还");
-        waitFor("not returned", () -> back.getString(R.string.growth_back_message).trim().equals(shown(back, R.id.tv_message)));
-    }
-
-    @Test
-    public void sortPopupOnProductList() throws Exception {
-        login("13700000047", "pass1234");
-        backOffice.setVip("13700000047", 1);
-        MainAty main = mainTab(3);
-        waitFor("box", () -> tab(main).findViewById(R.id.ll_TypeTwo).isShown());
-        click(tab(main), R.id.btn_One);
-        HomeListAty list = (HomeListAty) follow(main);
-        waitFor("products", () -> text(list, "花间露珠项链") != null);
-        click(list, R.id.ai_tab1);
-        View pop = popup().getContentView();
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.iv_pfr_sort1).getVisibility());
-        assertEquals(View.GONE, pop.findViewById(R.id.iv_pfr_sort4).getVisibility());
-        click(pop.findViewById(R.id.pfr_ll_sort4));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(popup().isShowing());
-        waitFor("sorted by price", () -> text(list, "单钻婚戒") != null);
-        click(list, R.id.ai_tab1);
-        View again = popup().getContentView();
-        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_pfr_sort4).getVisibility());
-        assertEquals(View.GONE, again.findViewById(R.id.iv_pfr_sort1).getVisibility());
+        waitFor("not returned", () -> back.getString(R.string.growth_back_message).trim().equals(text(back, R.id.tv_message)));
     }
 }

@@ -2,10 +2,8 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -29,9 +27,7 @@ public class WalletBillTest extends OrderWalletTestBase {
 
     /** A user with a top-up of 100 and a payment of 20 to a merchant; returns the bill list opened from the wallet. */
     private MyBillActivity bills(String phone) throws Exception {
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 100);
+        walletUser(phone, 100);
         wallet("defray/surePayOrder", token, "&orderType=2&payType=1&tradeAccountId=m1&amount=20&payPassword="
                 + MD5Util.string2MD5("pay123456"));
         MyPayAty pay = openWallet("12369");
@@ -60,13 +56,13 @@ public class WalletBillTest extends OrderWalletTestBase {
         MyBillActivity bill = bills("13500000121");
         assertEquals("[本月, 付款给美实咖啡 -20.00, 充值 +100.00]", rows(bill).toString());
         click(bill, R.id.tv_Right);
-        Intent ask = shadowOf(bill).getNextStartedActivityForResult().intent;
-        Activity select = start(SelectBillTypeActivity.class, ask);
+        Activity select = follow(bill);
+        assertTrue(select instanceof SelectBillTypeActivity);
         waitFor("filters", () -> ((ViewGroup) select.findViewById(R.id.payTypeContainer)).getChildAt(1).hasOnClickListeners());
         assertEquals(View.GONE, select.findViewById(R.id.balance).getVisibility());
         click(((ViewGroup) select.findViewById(R.id.payTypeContainer)).getChildAt(1)); // 充值
         assertTrue(select.isFinishing());
-        shadowOf(bill).receiveResult(ask, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        returnResult(bill, select);
         waitFor("recharges only", () -> rows(bill).size() == 2);
         assertEquals("[本月, 充值 +100.00]", rows(bill).toString());
         assertEquals("充值", text(bill, R.id.tv_Title));

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.syveto.meishi.ui.CreditStatusAty;
 import com.syveto.meishi.ui.HuanXunPayActivity;
 import com.syveto.meishi.ui.MyInputMoneyAty;
 import com.syveto.meishi.ui.MyPayAty;
@@ -22,7 +21,6 @@ import com.syveto.meishi.ui.qrcode.QRGenerateActivity;
 import com.syveto.meishi.ui.qrcode.QRScanActivity;
 import com.syveto.meishi.ui.qrcode.QRScanResultActivity;
 import com.syveto.meishi.utils.MD5Util;
-import com.syveto.meishi.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
 
@@ -56,10 +54,7 @@ public class WalletPayTest extends OrderWalletTestBase {
     @Test
     public void payCodeScannedByCollectorIsPaidFromBalance() throws Exception {
         String collectorToken = login("13500000112", "abc12345");
-        String phone = "13500000111";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 100);
+        walletUser("13500000111", 100);
         MyPayAty pay = openWallet("12369");
         click(pay, R.id.pay_btn);
         Activity code = follow(pay);
@@ -77,10 +72,7 @@ public class WalletPayTest extends OrderWalletTestBase {
 
     @Test
     public void scanMerchantCodeAndPayFromBalance() throws Exception {
-        String phone = "13500000113";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 30);
+        walletUser("13500000113", 30);
         MyPayAty pay = openWallet("12369");
         click(pay, R.id.scan_btn);
         QRScanActivity scan = (QRScanActivity) follow(pay);
@@ -102,9 +94,7 @@ public class WalletPayTest extends OrderWalletTestBase {
         String payer = login(payerPhone, "abc12345");
         walletPasswords(payer, payerPhone, "pay123456", null);
         backOffice.recharge(payerPhone, 40);
-        String phone = "13500000118";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay654321", "12369");
+        walletUser("13500000118", 0);
         MyPayAty pay = openWallet("12369");
         click(pay, R.id.scan_btn);
         QRScanActivity scan = (QRScanActivity) follow(pay);
@@ -123,10 +113,7 @@ public class WalletPayTest extends OrderWalletTestBase {
     /** Wrong pay password, too little balance, an unknown code and WeChat (which never pays here) leave the balance as it was. */
     @Test
     public void refusedPaymentsLeaveBalanceUnpaid() throws Exception {
-        String phone = "13500000114";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 30);
+        walletUser("13500000114", 30);
         openWallet("12369");
         Activity unknown = start(QRScanResultActivity.class, new Intent().putExtra("QRCode", "hello"));
         assertEquals("不能识别该编码!", text(unknown, R.id.error_tip));
@@ -140,10 +127,7 @@ public class WalletPayTest extends OrderWalletTestBase {
         assertFalse(payMoney.isFinishing());
 
         click(payMoney, R.id.wx_pay);
-        Activity weChat = next(payMoney);
-        assertTrue(weChat instanceof WXPayEntryActivity);
-        assertTrue(weChat.isFinishing());
-        assertEquals(-2, CreditStatusAty.PAAYMENT_STATUS);
+        assertWeChatPayCancelled(payMoney);
         assertFalse(payMoney.isFinishing());
         assertEquals("30.00", balance(token));
         assertEquals(1, bills(token).size());
@@ -152,10 +136,7 @@ public class WalletPayTest extends OrderWalletTestBase {
     /** 余额 → 充值: Alipay is not offered; WeChat is asked to pay, answers "cancelled", and the balance stays as it was. */
     @Test
     public void rechargeThroughWeChatStaysUnpaid() throws Exception {
-        String phone = "13500000115";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 5);
+        walletUser("13500000115", 5);
         MyPayAty pay = openWallet("12369");
         click(pay, R.id.sum_money);
         Activity money = follow(pay);
@@ -167,10 +148,7 @@ public class WalletPayTest extends OrderWalletTestBase {
         assertEquals("暂不支持支付宝支付", toast());
         click(recharge, R.id.wx_pay);
         click(recharge, R.id.rechargeMoney);
-        Activity weChat = next(recharge);
-        assertTrue(weChat instanceof WXPayEntryActivity);
-        assertTrue(weChat.isFinishing());
-        assertEquals(-2, CreditStatusAty.PAAYMENT_STATUS);
+        assertWeChatPayCancelled(recharge);
         assertFalse(recharge.isFinishing());
         assertEquals("5.00", balance(token));
     }
@@ -178,9 +156,7 @@ public class WalletPayTest extends OrderWalletTestBase {
     /** 充值 by card (IPS): a card number of the wrong length is refused; the plugin answers "cancelled": 充值失败, nothing paid. */
     @Test
     public void rechargeByCardStaysUnpaid() throws Exception {
-        String phone = "13500000116";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
+        walletUser("13500000116", 0);
         openWallet("12369");
         Activity recharge = start(MyRechargeMoneyAty.class, new Intent());
         type(recharge, R.id.rechargemoney_et_inputmoneycount, "20");

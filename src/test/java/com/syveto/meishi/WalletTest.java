@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.widget.TextView;
+import android.view.View;
 
 import com.syveto.meishi.base.MeiShiApp;
 import com.syveto.meishi.ui.HandPasswordActivity;
 import com.syveto.meishi.ui.MyPayAty;
 import com.syveto.meishi.ui.UpdatePayPwdAty;
-import com.syveto.meishi.ui.UpdatePayPwdSucessAty;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,10 +20,7 @@ public class WalletTest extends OrderWalletTestBase {
 
     @Test
     public void walletHomeShowsBalanceAfterGestureCheck() throws Exception {
-        String phone = "13500000101";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        backOffice.recharge(phone, 88.5);
+        walletUser("13500000101", 88.5);
         MyPayAty pay = openWallet("12369");
         assertTrue(MeiShiApp.getInstance().isHandChecked());
         waitFor("balance", () -> "88.50".equals(text(pay, R.id.total_money)));
@@ -35,11 +30,8 @@ public class WalletTest extends OrderWalletTestBase {
     /** A wrong gesture keeps the wallet locked; leaving the check closes the wallet screens. */
     @Test
     public void walletStaysLockedUntilGestureMatches() throws Exception {
-        String phone = "13500000102";
-        String token = login(phone, "abc12345");
-        walletPasswords(token, phone, "pay123456", "12369");
-        click(openMine().findViewById(R.id.ll_Pay));
-        MyPayAty pay = (MyPayAty) follow(main);
+        walletUser("13500000102", 0);
+        MyPayAty pay = (MyPayAty) fromMine(R.id.ll_Pay);
         Activity hand = next(pay);
         assertTrue(hand instanceof HandPasswordActivity);
         drawGesture(hand, "1235");
@@ -52,36 +44,31 @@ public class WalletTest extends OrderWalletTestBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** No pay password: the wallet asks to set one (SMS code), then to set a gesture after checking the pay password. */
+    /**
+     * No pay password: the wallet sends to the screen that sets one (set there as in AccountSecurityTest); with one but no
+     * gesture, the gesture screen asks for the pay password, then has a gesture drawn twice.
+     */
     @Test
     public void firstVisitSetsPayPasswordThenGesture() throws Exception {
         String phone = "13500000103";
         String token = login(phone, "abc12345");
-        click(openMine().findViewById(R.id.ll_Pay));
-        Activity set = next(follow(main));
+        Activity set = next(fromMine(R.id.ll_Pay));
         assertTrue(set instanceof UpdatePayPwdAty);
         assertEquals("请设置支付密码", toast());
         assertEquals("设置支付密码", text(set, R.id.tv_Title));
-        click(set, R.id.btn_Resend);
-        waitFor("sms", () -> server.lastSmsCode(phone) != null && toast().startsWith("验证码已发送"));
-        type(set, R.id.et_Code, server.lastSmsCode(phone));
-        type(set, R.id.tv_new_pwd, "pay123456");
-        click(set, R.id.btn_Next);
-        assertTrue(next(set) instanceof UpdatePayPwdSucessAty);
-        assertEquals("******", wallet("pwdAction/findPassworByUserid", token, "").getAsJsonObject("data").get("payPassword").getAsString());
 
-        click(openMine().findViewById(R.id.ll_Pay));
-        MyPayAty pay = (MyPayAty) follow(main);
+        walletPasswords(token, phone, "pay123456", null);
+        MyPayAty pay = (MyPayAty) fromMine(R.id.ll_Pay);
         Activity hand = next(pay);
         assertEquals("设置手势密码", text(hand, R.id.tv_Title));
         waitFor("pay password asked", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) ask.findViewById(R.id.pwdTxt)).setText("wrong0000");
-        click(ask.findViewById(R.id.confirmBtn));
+        View ask = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(ask, R.id.pwdTxt, "wrong0000");
+        click(ask, R.id.confirmBtn);
         waitFor("wrong pay password", () -> "密码错误".equals(toast()));
-        ((TextView) ask.findViewById(R.id.pwdTxt)).setText("pay123456");
-        click(ask.findViewById(R.id.confirmBtn));
+        type(ask, R.id.pwdTxt, "pay123456");
+        click(ask, R.id.confirmBtn);
         waitFor("gesture grid enabled", () -> "请绘制手势密码，至少连接4个点".equals(text(hand, R.id.tv_hand_tip)));
         drawGesture(hand, "14789");
         assertEquals("请再次绘制手势密码", text(hand, R.id.tv_hand_tip));

@@ -103,22 +103,22 @@ public class UpdatePhoneAty extends BaseAty implements View.OnClickListener{
         SmsCode.Verify(strPhone, "routine", strCode, this, SpUtil, new Runnable() {
             @Override
             public void run() {
-        SuccessMessageBean bean = SmsCode.smResult;
-        if (bean.getSuccess() == 1) {
-            Intent intent = new Intent();
-            intent.setClass(UpdatePhoneAty.this, UpdatePhoneNextAty.class);
-            intent.putExtra("phone", strPhone);//上送到下一个绑定手机的页面做判断
-            intent.putExtra("code", strCode);//上送到下一个绑定手机的页面做判断
+                SuccessMessageBean bean = SmsCode.smResult;
+                if (bean.getSuccess() == 1) {
+                    Intent intent = new Intent();
+                    intent.setClass(UpdatePhoneAty.this, UpdatePhoneNextAty.class);
+                    intent.putExtra("phone", strPhone);//上送到下一个绑定手机的页面做判断
+                    intent.putExtra("code", strCode);//上送到下一个绑定手机的页面做判断
 
-            startActivity(intent);
-            finish();
-            // The account-safety and settings pages are also closed through their static
-            // instances, so the flow does not return to them.
-            AccountSafeAty.instance.finish();
-            SettingAty.instance.finish();
-        } else {
-            ToastUtil.showCenterTst(UpdatePhoneAty.this, bean.getMessage());
-        }
+                    startActivity(intent);
+                    finish();
+                    // The account-safety and settings pages are also closed through their static
+                    // instances, so the flow does not return to them.
+                    AccountSafeAty.instance.finish();
+                    SettingAty.instance.finish();
+                } else {
+                    ToastUtil.showCenterTst(UpdatePhoneAty.this, bean.getMessage());
+                }
             }
         });
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,28 +16,9 @@ import java.util.List;
 /**
  * Grid of the home screen's original-design row: each designer's cover with the designer name.
  */
-public class HomeOriginalAdp extends BaseAdapter {
-    private final Context mContext;
-    private final List<HomeDateBean> mList;
-
+public class HomeOriginalAdp extends HorizontalScrollViewAdapter {
     public HomeOriginalAdp(Context context, List<HomeDateBean> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public HomeDateBean getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

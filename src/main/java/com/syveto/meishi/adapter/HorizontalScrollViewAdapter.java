@@ -16,7 +16,7 @@ import java.util.List;
  * Thumbnails (covers) for the home screen's horizontally scrolling designer strip.
  */
 public class HorizontalScrollViewAdapter extends BaseAdapter {
-    private final Context mContext;
+    protected final Context mContext;
     private final List<HomeDateBean> mList;
 
     public HorizontalScrollViewAdapter(Context context, List<HomeDateBean> list) {

@@ -134,7 +134,7 @@ class Gateway {
         open.put("user.home.system.new", (r, d, u) -> {
             JsonObject v = s.seedRow("versions", "system_type", String.valueOf(num(d, "system_type")));
             if (v == null) throw new StandInServer.Fail(BAD_REQUEST, "未知的系统类型");
-            return o("name", str(v, "name"), "url", r.base + str(v, "apk"));
+            return o("name", str(v, "name"), "url", r.base + "download/meishi-" + str(v, "name") + ".apk");
         });
         auth.put("common.email.code.send", (r, d, u) -> {
             String email = str(d, "email");
@@ -218,9 +218,9 @@ class Gateway {
             }
             String order = String.valueOf(str(d, "order"));
             Comparator<JsonObject> c = order.equals("2") ? Comparator.comparingLong(p -> -num(p, "id"))
-                    : order.equals("3") ? Comparator.comparingLong(p -> num(p, "price"))
-                    : order.equals("4") ? Comparator.comparingLong(p -> -num(p, "price"))
-                    : order.equals("5") ? Comparator.comparingLong(p -> -num(p, "sales")) : Comparator.comparingLong(p -> num(p, "id"));
+                    : order.equals("3") ? Comparator.comparingLong(p -> -num(p, "sales"))
+                    : order.equals("4") ? Comparator.comparingLong(p -> num(p, "price"))
+                    : order.equals("5") ? Comparator.comparingLong(p -> -num(p, "price")) : Comparator.comparingLong(p -> num(p, "id"));
             ps.sort(c);
             JsonArray a = new JsonArray();
             for (JsonObject p : page(ps, d)) a.add(productRow(r, p));
@@ -556,8 +556,9 @@ class Gateway {
             JsonArray a = new JsonArray();
             for (JsonObject v : vouchers(u)) {
                 long state = num(v, "state") == 1 && str(v, "expiry_date").compareTo(Store.today()) < 0 ? -2 : num(v, "state");
+                long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(str(v, "start_date")), java.time.LocalDate.parse(str(v, "expiry_date")));
                 a.add(o("coupon_id", str(v, "id"), "coupon_name", "会员体验券", "expiry_date", str(v, "expiry_date"),
-                        "expiry_date_month", "1", "remarks", str(v, "remarks"), "state", state, "coupon_type", str(v, "type")));
+                        "expiry_date_month", String.valueOf(Math.round(days / 30.0)), "remarks", str(v, "remarks"), "state", state, "coupon_type", str(v, "type")));
             }
             return a;
         });
@@ -591,7 +592,10 @@ class Gateway {
         auth.put("get.vip.invitation.data", (r, d, u) -> {
             List<JsonObject> inv = s.find("invitations", x -> num(x, "userId") == num(u, "id"));
             long vips = inv.stream().filter(x -> num(s.byId("users", num(x, "friendId")), "vip_state") == 1).count();
-            return o("total_exp", String.valueOf(inv.size() * 50), "total_integral", String.valueOf(inv.size() * 20),
+            String action = "完成任务：" + str(task(1009), "task_name");
+            List<JsonObject> got = s.find("ledger", x -> num(x, "userId") == num(u, "id") && action.equals(str(x, "action")));
+            return o("total_exp", String.valueOf(got.stream().mapToLong(x -> num(x, "integral")).sum()),
+                    "total_integral", String.valueOf(got.stream().mapToLong(x -> num(x, "h_coin")).sum()),
                     "total_invitation", String.valueOf(inv.size()), "total_invitation_vip", String.valueOf(vips),
                     "invitation_code", str(u, "invite_code"), "invitation_code_url", r.base + "invite?code=" + str(u, "invite_code"),
                     "qr_code_url", r.base + "img/invite-" + str(u, "invite_code") + ".png");
@@ -631,6 +635,7 @@ class Gateway {
                 s.emailCodes.remove(email);
             }
             u.addProperty("is_certification", 1);
+            u.addProperty("credit_type", 0);
             u.addProperty("company", str(c, "name"));
             return ok("企业认证成功");
         });
@@ -650,6 +655,7 @@ class Gateway {
             u.add("bank", o("bank_name", str(d, "bank_name"), "bank_number", no, "name", str(d, "name"), "carded_number", id));
             u.addProperty("is_carded", 1);
             u.addProperty("is_certification", 1);
+            u.addProperty("credit_type", 0);
             return ok("银行卡绑定成功");
         });
         auth.put("common.zmxy.get.params", (r, d, u) -> {
@@ -661,7 +667,15 @@ class Gateway {
             JsonObject c = s.one("credit", x -> num(x, "userId") == num(u, "id") && num(x, "id") == num(d, "id"));
             if (c == null || !Store.sha256("zmxy|" + str(c, "params")).equals(str(d, "sign")))
                 return o("success", 0, "score", 0, "message", "授权校验失败", "pay", 1);
-            return o("success", 1, "score", num(u, "credit_score"), "message", "未获取到信用分，请选择其他方式", "pay", 1);
+            // the score (350–950) from what the store knows: 350, +100 real name, +100 employer or bank card certified,
+            // +20 for each order and each invited friend (10 of each at most)
+            long score = 350 + 100 * num(u, "is_carded") + (str(u, "company") != null || obj(u, "bank").has("bank_number") ? 100 : 0)
+                    + 20 * Math.min(orders(u).size(), 10) + 20 * Math.min(s.find("invitations", x -> num(x, "userId") == num(u, "id")).size(), 10);
+            // the outcome as the membership banner routes it: 1 the credit result (too low: other ways), 2 paying the fee
+            u.addProperty("credit_score", score);
+            u.addProperty("credit_type", score < 500 ? 1 : 2);
+            u.addProperty("is_certification", 1);
+            return o("success", 1, "score", score, "message", "授权成功", "pay", num(u, "vip_state") == 1 ? 0 : 1);
         });
         auth.put("set.user.authentication", (r, d, u) -> {
             String name = str(d, "name"), id = str(d, "cardedNumber");
@@ -909,7 +923,7 @@ class Gateway {
     void voucher(JsonObject u, String type, String remarks) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 90);
-        s.insert("vouchers", o("userId", num(u, "id"), "type", type, "state", 1, "remarks", remarks,
+        s.insert("vouchers", o("userId", num(u, "id"), "type", type, "state", 1, "remarks", remarks, "start_date", Store.today(),
                 "expiry_date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())));
     }
 

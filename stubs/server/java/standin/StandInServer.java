@@ -21,6 +21,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
@@ -34,6 +36,7 @@ public class StandInServer {
     final Gateway gateway = new Gateway(store);
     final Community community = new Community(store);
     final Wallet wallet = new Wallet(store);
+    final Pages pages = new Pages(store);
     private HttpServer http;
 
     public static void main(String[] args) throws Exception {
@@ -95,8 +98,10 @@ public class StandInServer {
             synchronized (store) {
                 reply = route(r);
             }
-            if (reply instanceof byte[]) {
-                send(ex, 200, "image/png", (byte[]) reply);
+            if (reply instanceof String) {
+                send(ex, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
+            } else if (reply instanceof byte[]) {
+                send(ex, 200, r.path.startsWith("/download/") ? "application/vnd.android.package-archive" : "image/png", (byte[]) reply);
             } else if (reply == null) {
                 send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
             } else {
@@ -120,7 +125,20 @@ public class StandInServer {
         if (p.startsWith("/im/")) return wallet.im(r, p.substring("/im/".length()));
         if (p.equals("/web/userCenter/isFriend")) return wallet.im(r, "isFriend");
         if (p.startsWith("/img/")) return image(p);
+        if (p.startsWith("/download/meishi-") && p.endsWith(".apk")) return apk(p.substring(17, p.length() - 4));
+        if (p.matches("/(help|task|product|subject)/[\\w-]+")) return pages.page(r);
         return null;
+    }
+
+    /** The update the version answer offers: a small archive made here, naming its version. */
+    private byte[] apk(String version) throws IOException {
+        if (store.seedRow("versions", "name", version) == null) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** Uploaded pictures are served as stored; every other picture is drawn from its name. */

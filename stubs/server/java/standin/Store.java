@@ -61,6 +61,7 @@ class Store {
             }
         }
         for (JsonElement e : seed.getAsJsonArray("follows")) insert("follows", e.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("orders")) insert("orders", e.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("labels")) {
             JsonObject l = e.getAsJsonObject().deepCopy();
             l.addProperty("id", l.get("labelId").getAsLong());

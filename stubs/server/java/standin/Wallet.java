@@ -275,7 +275,7 @@ class Wallet {
         long uid = num(u, "id");
         switch (name) {
             case "getIMAccount":
-                return res(OK, "success", o("username", "ms" + uid, "password", str(u, "im_password")));
+                return res(OK, "success", o("username", String.valueOf(uid), "password", str(u, "im_password")));
             case "getFriendList": {
                 Map<String, JsonArray> groups = new TreeMap<>();
                 for (JsonObject f : s.find("im_friends", x -> num(x, "userId") == uid)) {

@@ -1,5 +1,12 @@
-// Stand-in for ShareSDK's Platform: actions needing the platform's server answer an error, never a made-up account.
+// Stand-in for ShareSDK's Platform: signing in gives this device's account on the platform (an id computed from the
+// platform's name and the device's ANDROID_ID); other actions need the platform's server and answer an error.
 package cn.sharesdk.framework;
+
+import android.provider.Settings;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.UUID;
 
 public abstract class Platform {
     // action codes reported to the listener: 8 = user info (the code the app reads); the others are this stand-in's own
@@ -30,8 +37,18 @@ public abstract class Platform {
     public void SSOSetting(boolean disableSSO) {
     }
 
+    /** With no account: signs in this device's account and reports it (the app reads it from getDb()). */
     public void showUser(String account) {
-        unavailable(ACTION_USER_INFO);
+        if (account != null) {
+            unavailable(ACTION_USER_INFO);
+            return;
+        }
+        String device = Settings.Secure.getString(ShareSDK.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        db.userId = UUID.nameUUIDFromBytes((name + ":" + device).getBytes(StandardCharsets.UTF_8)).toString();
+        db.userName = name + "-" + db.userId.substring(0, 6);
+        if (listener != null) {
+            listener.onComplete(this, ACTION_USER_INFO, new HashMap<String, Object>());
+        }
     }
 
     public void followFriend(String account) {

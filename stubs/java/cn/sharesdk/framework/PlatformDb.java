@@ -1,14 +1,16 @@
-// Stand-in for ShareSDK's PlatformDb: the signed-in platform user; nobody ever signs in here, so all values are null.
+// Stand-in for ShareSDK's PlatformDb: the signed-in platform user (null until Platform.showUser signs in).
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    String userId;
+    String userName;
 
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public String getUserIcon() {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's entry point: hands out the platforms the app names (no social service is reachable).
+// Stand-in for ShareSDK's entry point: hands out the platforms the app names, signed in with this device's account.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -8,8 +8,10 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
+    static Context context;
 
     public static void initSDK(Context context) {
+        ShareSDK.context = context.getApplicationContext();
     }
 
     public static void stopSDK(Context context) {

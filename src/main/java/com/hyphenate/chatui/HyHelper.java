@@ -11,6 +11,8 @@ import com.hyphenate.chatui.parse.ParseManager;
 import com.hyphenate.chatui.utils.PreferenceManager;
 import com.hyphenate.easeui.domain.EaseUser;
 
+import org.simple.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -98,8 +100,8 @@ public class HyHelper {
         EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 
-    /** Fetches the friend list from the IM account server and replaces the kept one. */
-    private void loadContactList() {
+    /** Fetches the friend list from the IM account server and replaces the kept one; posts "contactListLoaded" then. */
+    public void loadContactList() {
         List<String> usernames = new ArrayList<>(contactList.keySet());
         ParseManager.getInstance().getContactInfos(usernames, new EMValueCallBack<List<EaseUser>>() {
             @Override
@@ -108,6 +110,7 @@ public class HyHelper {
                 for (EaseUser user : users) {
                     contactList.put(user.getUsername(), user);
                 }
+                EventBus.getDefault().post("", "contactListLoaded");
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.syveto.meishi.ui.EmailIdentificationAty;
 import com.syveto.meishi.ui.JobInformantionAty;
 import com.syveto.meishi.ui.JobInformantionItemAty;
 import com.syveto.meishi.ui.JobShowAty;
+import com.syveto.meishi.ui.SocietyBindResultAty;
 import com.syveto.meishi.ui.SocietyInfoAty;
 import com.syveto.meishi.ui.UserInfoAty;
 import com.syveto.meishi.ui.VehicleInfoAty;
@@ -65,6 +65,18 @@ public class AccountInfoTest extends AppTestBase {
         while (!city.equals(lv.getItemAtPosition(i))) i++;
         lv.performItemClick(null, i, i);
         returnResult(form, picker);
+    }
+
+    @Test
+    public void changeSex() throws Exception {
+        token = login("13900001590", "secret1");
+        Activity info = fromMine(R.id.ci_Head);
+        waitFor("profile", () -> text(info, R.id.tv_NickName).startsWith("美实"));
+        assertEquals("女", text(info, R.id.tv_sex));
+        click(info, R.id.rl_Sex);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnMale));
+        waitFor("new sex shown", () -> "男".equals(text(info, R.id.tv_sex)));
+        assertEquals(1, gateway("user.home.base.info", token, "{}").get("sex").getAsInt());
     }
 
     @Test
@@ -173,10 +185,17 @@ public class AccountInfoTest extends AppTestBase {
         waitFor("states", () -> "已绑定".equals(text(social, R.id.bind_webo_state)));
         assertEquals("未绑定", text(social, R.id.bind_wechat_state));
         assertEquals("未绑定", text(social, R.id.bind_qq_state));
-        // the social sign-in SDK is not available here: binding WeChat stops at its sign-in
+        // binding signs in this device's account on the platform; the server stores it, and it stays this user's
         click(social, R.id.bind_wechat);
-        assertEquals("未绑定", text(social, R.id.bind_wechat_state));
-        assertNull(shadowOf(social).getNextStartedActivity());
-        assertEquals(0, gateway("binding.account.list", token, "{}").get("wechat").getAsInt());
+        waitFor("WeChat bound", () -> "已绑定".equals(text(social, R.id.bind_wechat_state)));
+        assertEquals("WECHAT", assertStarted(SocietyBindResultAty.class, social).getStringExtra("FROM"));
+        click(social, R.id.bind_qq);
+        waitFor("QQ bound", () -> "已绑定".equals(text(social, R.id.bind_qq_state)));
+        assertEquals(1, gateway("binding.account.list", token, "{}").get("QQ").getAsInt());
+        login("13900001506", "secret1");
+        Activity other = profileRow(R.id.rl_SocietyInfo);
+        click(other, R.id.bind_wechat);
+        waitFor("refused", () -> "该账号已绑定其他用户".equals(toast()));
+        assertEquals("未绑定", text(other, R.id.bind_wechat_state));
     }
 }

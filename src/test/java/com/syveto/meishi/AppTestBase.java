@@ -97,15 +97,9 @@ public abstract class AppTestBase {
 
     /** A POST to the stand-in server (form or JSON body), the parsed JSON reply. */
     protected static JsonObject post(String path, String body) throws Exception {
-        return post(path, body, null);
-    }
-
-    /** A POST with a cookie (the IM account API reads the user's token from one). */
-    protected static JsonObject post(String path, String body, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setDoOutput(true);
         if (body.startsWith("{")) c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.getBytes(StandardCharsets.UTF_8));
         }
@@ -261,6 +255,24 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts that each view (by id, under root) is shown, laid out with a width above 0 and within root's width. */
+    protected static void assertShown(View root, int... ids) {
+        idle();
+        int[] r = new int[2], at = new int[2];
+        root.getLocationInWindow(r);
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            v.getLocationInWindow(at);
+            int x = at[0] - r[0];
+            assertTrue(root.getResources().getResourceEntryName(id) + " not shown",
+                    v.isShown() && v.getWidth() > 0 && x >= 0 && x + v.getWidth() <= root.getWidth());
+        }
+    }
+
+    protected static void assertShown(Activity a, int... ids) {
+        assertShown(a.getWindow().getDecorView(), ids);
     }
 
     /** Taps the view, which must react to it, and runs the main looper. */

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.HyHelper;
 import com.hyphenate.chatui.ui.ChatActivity;
@@ -21,11 +21,6 @@ import org.junit.Test;
 
 /** IM: signing in with the account the IM account API hands out, the chat list, friends, a chat. */
 public class ChatTest extends CommunityTestBase {
-
-    /** A call to the IM account API as the user of this token (it reads the token from a cookie). */
-    static JsonObject im(String path, String token, String json) throws Exception {
-        return post("im/" + path, json, "ms_user_token=" + token);
-    }
 
     /** Logs in through LoginAty, which also signs in to IM; returns the app user id. */
     static long loginOnScreen(String phone) throws Exception {
@@ -48,26 +43,41 @@ public class ChatTest extends CommunityTestBase {
         login("13600000060", "pass1234");
         logout();
         long id = loginOnScreen("13600000060");
-        String token = SharedPreferencesUtil.instance().getString("user_token", "");
-        assertEquals(im("getIMAccount", token, "{}").getAsJsonObject("data").get("username").getAsString(),
-                EMClient.getInstance().getCurrentUser());
+        assertEquals(String.valueOf(id), EMClient.getInstance().getCurrentUser());
         Activity chats = fromMine(R.id.rl_Friend);
         assertTrue(chats instanceof HxMainActivity);
         assertTrue(shown(chats), shown(chats).contains("消息|会话|通讯录|暂无会话"));
-        assertTrue(id > 0);
     }
 
+    /** A asks B on B's profile; B agrees in 通讯录; both see each other there; A's 发消息 on B's profile opens the chat. */
     @Test
-    public void friendsAreSyncedAtSignInAndChatFromProfile() throws Exception {
-        String b = login("13600000062", "pass1234");
+    public void friendRequestAgreedInContactsThenChatFromProfile() throws Exception {
+        login("13600000062", "pass1234");
         long bId = SharedPreferencesUtil.instance().getLong("user_id", -1L);
-        String a = login("13600000061", "pass1234");
-        im("applyAddFriend", a, "{\"friendId\":\"" + bId + "\"}");
-        long applyId = im("getApplyList", b, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("applyId").getAsLong();
-        im("applyHandle", b, "{\"applyId\":\"" + applyId + "\",\"isAgree\":\"true\"}");
         logout();
+        register("13600000061", "pass1234");
         loginOnScreen("13600000061");
-        waitFor("friend list", () -> HyHelper.getInstance().getContactList().containsKey(String.valueOf(bId)));
+        PersonCenterAty asked = profile(bId, "美实0062");
+        click(asked.findViewById(R.id.add_friend));
+        waitFor("request sent", () -> "发送好友申请成功".equals(toast()));
+
+        HyHelper.getInstance().logout(true, null);
+        loginOnScreen("13600000062");
+        HxMainActivity b = (HxMainActivity) fromMine(R.id.rl_Friend);
+        click(b, R.id.hx_tab_contacts);
+        waitFor("the request", () -> shown(b).contains("美实0061请求添加你为好友|拒绝|同意|"));
+        click(withText(b, "同意"));
+        waitFor("friends", () -> shown(b).contains("已同意|") && shown(b).contains("美实0061|"));
+
+        // A, signed in to the app but not to IM: 我的 → 好友 signs in, and 通讯录 fills when the friends arrive
+        HyHelper.getInstance().logout(true, null);
+        login("13600000061", "pass1234");
+        View mine = openMine();
+        waitFor("我的 showing the user", () -> mine.findViewById(R.id.ll_Login).isShown());
+        click(mine, R.id.rl_Friend);
+        HxMainActivity a = (HxMainActivity) next(main);
+        click(a, R.id.hx_tab_contacts);
+        waitFor("B in 通讯录", () -> shown(a).contains("美实0062|"));
 
         PersonCenterAty p = profile(bId, "美实0062");
         assertTrue(shown(p), shown(p).contains("发消息"));
@@ -78,11 +88,8 @@ public class ChatTest extends CommunityTestBase {
         type(chat, R.id.hx_chat_input, "你好");
         click(chat, R.id.hx_chat_send);
         assertTrue(shown(chat), shown(chat).contains("美实0062|") && shown(chat).contains("你好"));
-
         HxMainActivity chats = start(HxMainActivity.class, new Intent());
         assertEquals(1, ((ListView) chats.findViewById(R.id.hx_main_list)).getCount());
         assertTrue(shown(chats), shown(chats).contains("美实0062|你好"));
-        click(chats, R.id.hx_tab_contacts);
-        assertTrue(shown(chats), shown(chats).contains("美实0062"));
     }
 }

@@ -58,6 +58,7 @@ public class CommunityBuzzTest extends CommunityTestBase {
         View tasks = tab(main).findViewById(R.id.mSRecyclerView);
         waitFor("tasks", () -> shown(tasks).contains("每日签到"));
         assertTrue(shown(tasks), shown(tasks).contains("已完成任务|0|") && shown(tasks).contains("每日任务|每日签到|+5 经验值"));
+        assertShown(tasks, R.id.tv_task_num, R.id.tv_task_list);
         click(tasks.findViewById(R.id.tv_task_list));
         assertStarted(GetTaskListAty.class, main);
         View row = named(tasks, "每日签到");

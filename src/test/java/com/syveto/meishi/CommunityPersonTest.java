@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meishi.plugin.display.HMPlayer;
 import com.syveto.meishi.base.NoDoubleClickListener;
 import com.syveto.meishi.ui.FavoriteAty;
 import com.syveto.meishi.ui.LoginAty;
@@ -42,6 +43,18 @@ public class CommunityPersonTest extends CommunityTestBase {
         waitFor("profile", () -> shown(p).contains(latest.get("content").getAsString()));
         String s = shown(p);
         assertTrue(s, s.startsWith(nickname + "|") && s.contains("+ 关注") && s.contains("加为好友"));
+    }
+
+    @Test
+    public void profileVideoOpensInTheDevicePlayer() throws Exception {
+        JsonObject latest = hm("myTopicPage", "", "{\"userId\":10002,\"pageSize\":1}").getAsJsonArray("data").get(0).getAsJsonObject();
+        PersonCenterAty p = profile(10002, "阿杰");
+        HMPlayer player = (HMPlayer) p.findViewById(R.id.person_topic_player);
+        waitFor("video", player::isShown);
+        click(player.getPlayPauseIcon());
+        Intent view = shadowOf(p).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(latest.get("videoUrl").getAsString(), view.getDataString());
     }
 
     @Test

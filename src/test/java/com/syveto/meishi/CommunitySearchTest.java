@@ -46,6 +46,10 @@ public class CommunitySearchTest extends CommunityTestBase {
         assertTrue(r instanceof HmSearchAty);
         waitFor("results", () -> shown(r).contains("通勤日的耳饰搭配分享"));
         assertTrue(shown(r), shown(r).contains("搜索 \"耳饰\" 的结果") && !shown(r).contains("素圈戒指"));
+        click(cardOf(r.findViewById(R.id.search_listview), "通勤日的耳饰搭配分享"));
+        Activity topic = follow(r);
+        assertTrue(topic instanceof TopicDetailAty);
+        waitFor("the topic", () -> shown(topic).contains("通勤日的耳饰搭配分享"));
     }
 
     @Test

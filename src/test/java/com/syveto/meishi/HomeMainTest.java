@@ -93,11 +93,18 @@ public class HomeMainTest extends HomeTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         backOffice.releaseVersion("1.0.11");
         try {
-            start(MainAty.class, new Intent());
+            MainAty updating = start(MainAty.class, new Intent());
             waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             ShadowAlertDialog prompt = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             assertEquals("发现新版本", prompt.getTitle().toString());
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            // 立即更新: the offered file is downloaded and handed to the installer
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            waitFor("installer", () -> shadowOf(updating).peekNextStartedActivity() != null);
+            Intent install = shadowOf(updating).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
         } finally {
             backOffice.releaseVersion("1.0.10");
         }

@@ -71,19 +71,19 @@ public class HomeProductListTest extends HomeTestBase {
         View pop = sortPopup(a);
         assertEquals(View.VISIBLE, pop.findViewById(R.id.iv_pfr_sort1).getVisibility()); // the sort in force is ticked
         assertEquals(View.GONE, pop.findViewById(R.id.iv_pfr_sort4).getVisibility());
-        click(pop.findViewById(R.id.pfr_ll_sort3)); // price, low to high
+        click(pop.findViewById(R.id.pfr_ll_sort4)); // 价格从低到高
         waitFor("cheapest first", () -> rows(list(a), R.id.desc).get(0).equals("淡水珍珠耳钉"));
         assertEquals(Arrays.asList("¥520", "¥690", "¥980", "¥1200", "¥1480", "¥1680", "¥3200", "¥4600", "¥8800", "¥16800"),
                 rows(list(a), R.id.tvPrice));
-        sortBy(a, R.id.pfr_ll_sort4); // price, high to low
+        sortBy(a, R.id.pfr_ll_sort5); // 价格从高到低
         waitFor("dearest first", () -> rows(list(a), R.id.desc).get(0).equals("单钻婚戒"));
         assertEquals("¥520", rows(list(a), R.id.tvPrice).get(9));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(popup().isShowing());
         pop = sortPopup(a);
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.iv_pfr_sort4).getVisibility());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.iv_pfr_sort5).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.iv_pfr_sort1).getVisibility());
-        click(pop.findViewById(R.id.pfr_ll_sort5)); // best sellers
+        click(pop.findViewById(R.id.pfr_ll_sort3)); // 人气最高: best sellers
         waitFor("best seller first", () -> rows(list(a), R.id.desc).get(0).equals("淡水珍珠耳钉"));
         assertEquals("素圈铂金戒", rows(list(a), R.id.desc).get(1));
         sortBy(a, R.id.pfr_ll_sort2); // newest

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.syveto.meishi.base.MsApi;
 import com.syveto.meishi.ui.CompanyListAty;
 import com.syveto.meishi.ui.DesignerAty2;
 import com.syveto.meishi.ui.DetailsAty;
+import com.syveto.meishi.ui.DetailsTypeAty;
 import com.syveto.meishi.ui.HomeListAty;
 import com.syveto.meishi.ui.InvitationAty;
 import com.syveto.meishi.ui.LoginAty;
@@ -20,6 +22,14 @@ import com.syveto.meishi.ui.MemberDesAty;
 import com.syveto.meishi.ui.MemberInfoAty;
 import com.syveto.meishi.ui.RegisterAty;
 import com.syveto.meishi.ui.WebViewActivity;
+import com.syveto.meishi.ui.view.Detail_Fragment_Page1;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +103,48 @@ public class HomeWebTest extends HomeTestBase {
         assertOpens(MemberInfoAty.class, opened(w3, bridge(w3)::vipWelfare));
         opened(w3, bridge(w3)::closePage);
         assertTrue(w3.isFinishing());
+    }
+
+    /** The page at the url, as the web view would fetch it: HTTP 200, its HTML. */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void pagesTheAppOpensAreServed() throws Exception {
+        // help, agreement and guide pages (the addresses the screens put in their intents): title and text
+        String[][] help = {{MsApi.HELP_CENTER, "帮助中心"}, {MsApi.HELP_EXPLAIN, "珠宝说明"}, {MsApi.REGISTER_DEAL, "HerClub用户注册协议"},
+                {MsApi.ABOUT_HERCLUB, "关于HerClub"}, {MsApi.TASK_HELP, "玩转HerClub"}, {MsApi.HOME_INVEST_PRO, "佩戴说明"},
+                {MsApi.HOME_INVEST_AGREEMENT + 1, "珠宝佩戴协议"}, {MsApi.ACTIVITY_INVEST_SN, "预约珠宝佩戴确认书"}};
+        for (String[] h : help) assertTrue(h[0], fetch(h[0]).contains("<h3>" + h[1] + "</h3><p>"));
+        assertTrue(fetch(MsApi.HELP_CENTER).contains("如何预约珠宝"));
+        // the home subject link
+        MainAty main = mainTab(0);
+        waitFor("subjects", () -> ((ViewGroup) main.findViewById(R.id.ll_list_products)).getChildCount() > 3);
+        click(((ViewGroup) main.findViewById(R.id.ll_list_products)).getChildAt(3));
+        String page = fetch(assertStarted(WebViewActivity.class, main).getStringExtra("url"));
+        assertTrue(page, page.contains("<h3>花叶之间</h3>") && page.contains("msApp.toProductUI(101)\">花间露珠项链 ¥1680"));
+        // the product page, and on 预约 the size page: its 14号 button calls the sheet's appjs bridge
+        login("13800000042", "abc123");
+        DetailsAty details = start(DetailsAty.class, new Intent(RuntimeEnvironment.getApplication(), DetailsAty.class).putExtra("id", 201));
+        WebView info = details.findViewById(R.id.wv_ad_details);
+        waitFor("product page", () -> shadowOf(info).getLastLoadedUrl() != null);
+        page = fetch(shadowOf(info).getLastLoadedUrl());
+        assertTrue(page, page.contains("<h3>素圈铂金戒</h3>") && page.contains("材质：铂金") && page.contains("设计师：周慕白"));
+        click(details, R.id.tv_ad_use);
+        DetailsTypeAty sheet = (DetailsTypeAty) follow(details);
+        WebView sizes = sheet.findViewById(R.id.pd_webview);
+        Matcher m = Pattern.compile("appjs\\.setSkuId\\((\\d+), (\\d+), '14号'\\)").matcher(fetch(shadowOf(sizes).getLastLoadedUrl()));
+        assertTrue(m.find());
+        ((DetailsTypeAty.JavaScriptObject) shadowOf(sizes).getJavascriptInterface("appjs"))
+                .setSkuId(Integer.parseInt(m.group(1)), Double.parseDouble(m.group(2)), "14号");
+        idle();
+        assertEquals(2012, Detail_Fragment_Page1.mSkuId);
+        assertEquals("押金：¥1200.00", text(sheet, R.id.tv_pd_deposit));
     }
 
     @Test

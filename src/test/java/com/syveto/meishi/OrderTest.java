@@ -22,6 +22,7 @@ import com.syveto.meishi.ui.OrderInfoAty;
 import com.syveto.meishi.ui.OrderListAty;
 import com.syveto.meishi.ui.OrderedAty;
 import com.syveto.meishi.ui.OrderedSuccessAty;
+import com.syveto.meishi.ui.ShippingMethodAty;
 import com.syveto.meishi.ui.SinceSomeSelectAty;
 import com.syveto.meishi.ui.VipRealNameAty;
 
@@ -159,6 +160,7 @@ public class OrderTest extends OrderWalletTestBase {
         click(ordered, R.id.ctv_ao_check);
         click(ordered, R.id.tv_ao_commit);
         assertEquals("请同意预约珠宝佩戴确认书", toast());
+        assertShown(ordered, R.id.tv_ao_reserve_deliver_date);
         click(ordered, R.id.ctv_ao_check_orderd);
         click(ordered, R.id.tv_ao_commit);
         assertEquals("请选择地址", toast()); // (with none yet, the address row opens the add form: AccountAddressTest)
@@ -179,10 +181,7 @@ public class OrderTest extends OrderWalletTestBase {
     /** 上门自提: the pickup-point list returns the chosen shop, and the order is placed for pickup there. */
     @Test
     public void pickUpAtChosenShop() throws Exception {
-        member("13500000004");
-        OrderedAty ordered = openOrderScreen(402, 4021, 690, "均码");
-        waitFor("default address", () -> text(ordered, R.id.tv_ao_address_name).contains("王小美"));
-        click(ordered, R.id.rl_ao_shop);
+        OrderedAty ordered = pickupOrderScreen("13500000004");
         assertEquals(ordered.getString(R.string.label_select_picking), text(ordered, R.id.tv_ao_address_name));
         click(ordered, R.id.ll_ao_address);
         Activity shops = follow(ordered);
@@ -195,13 +194,28 @@ public class OrderTest extends OrderWalletTestBase {
         assertTrue(shops.isFinishing());
         returnResult(ordered, shops);
         assertEquals("美实体验店·朝阳", text(ordered, R.id.tv_ao_address_name));
-        click(ordered, R.id.ctv_ao_check);
-        click(ordered, R.id.tv_ao_commit);
-        assertTrue(next(ordered) instanceof OrderedSuccessAty);
-        JsonObject o = order(token, orders(token).get(0).getAsJsonObject().get("id").getAsString());
+        JsonObject o = commit(ordered);
         assertEquals(140, o.get("state").getAsInt());
         assertEquals(2, o.get("allocateWay").getAsInt());
         assertEquals("美实体验店·朝阳", o.getAsJsonObject("address").get("shopName").getAsString());
+    }
+
+    /** 门店自提, then back to 快递配送 through the shipping-method list: the order is placed for delivery to the address. */
+    @Test
+    public void backToDeliveryAfterPickup() throws Exception {
+        OrderedAty ordered = pickupOrderScreen("13500000009");
+        click(ordered, R.id.tv_ao_order_distribution);
+        Activity methods = follow(ordered);
+        assertTrue(methods instanceof ShippingMethodAty);
+        View first = shownRow((RecyclerView) methods.findViewById(R.id.rv_list), 0);
+        assertEquals("快递配送", text(first, R.id.tv_acci_name));
+        click(first, R.id.ll_acci_item);
+        returnResult(ordered, methods);
+        assertEquals(ordered.getString(R.string.label_add_delivery_address), text(ordered, R.id.tv_ao_address_name));
+        JsonObject o = commit(ordered);
+        assertEquals(120, o.get("state").getAsInt());
+        assertEquals(1, o.get("allocateWay").getAsInt());
+        assertEquals("王小美", o.getAsJsonObject("address").get("receiver").getAsString());
     }
 
     /** 我的 → 全部订单: the order shows its state; a shipped order is confirmed as received (dialog). */
@@ -223,7 +237,8 @@ public class OrderTest extends OrderWalletTestBase {
     /** A row opens the order detail: progress, address, product; a waiting order is cancelled there, then deleted from the list. */
     @Test
     public void orderDetailCancelsWaitingOrder() throws Exception {
-        String id = memberOrder("13500000006");
+        long address = member("13500000006");
+        String id = placeOrder(token, address, 1021); // 月光石锁骨链, reserved: the detail shows its delivery date
         OrderListAty list = openOrderList();
         click(row(list, 0).findViewById(R.id.ll_OrderDetail));
         Activity info = follow(list);
@@ -231,7 +246,8 @@ public class OrderTest extends OrderWalletTestBase {
         waitFor("order detail", () -> id.equals(text(info, R.id.tv_Id)));
         assertEquals("H君将在48小时内发出您的宝贝~", text(info, R.id.tv_Notice));
         assertEquals("王小美 13500000099", text(info, R.id.tv_NamePhone));
-        assertTrue(text(info, R.id.tvTitle).endsWith("淡水珍珠耳钉"));
+        assertTrue(text(info, R.id.tvTitle).endsWith("月光石锁骨链"));
+        assertShown(info, R.id.tv_ReserveText);
         assertEquals("取消订单", text(info, R.id.btn_Right));
         click(info, R.id.btn_Right);
         waitFor("cancelled", info::isFinishing);
@@ -286,5 +302,22 @@ public class OrderTest extends OrderWalletTestBase {
         JsonObject o = order(token, id);
         assertEquals(210, o.get("state").getAsInt());
         assertEquals("SF1234567890", o.getAsJsonObject("consignee").get("logistics_company_sn").getAsString());
+    }
+
+    /** Ticks the agreement and commits the order screen: the order as the server stored it. */
+    private JsonObject commit(OrderedAty ordered) throws Exception {
+        click(ordered, R.id.ctv_ao_check);
+        click(ordered, R.id.tv_ao_commit);
+        assertTrue(next(ordered) instanceof OrderedSuccessAty);
+        return order(token, orders(token).get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    /** A member's order screen for 细链珍珠手链, its default address loaded, switched to 门店自提. */
+    private OrderedAty pickupOrderScreen(String phone) throws Exception {
+        member(phone);
+        OrderedAty ordered = openOrderScreen(402, 4021, 690, "均码");
+        waitFor("default address", () -> text(ordered, R.id.tv_ao_address_name).contains("王小美"));
+        click(ordered, R.id.rl_ao_shop);
+        return ordered;
     }
 }

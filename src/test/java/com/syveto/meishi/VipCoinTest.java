@@ -60,6 +60,7 @@ public class VipCoinTest extends VipTestSupport {
         assertEquals("今日获得10H币", text(d, R.id.dialog_singed_get_number));
         assertEquals("10", text(sign, R.id.member_signed_top_upnumber_runtv));
         assertEquals("1", text(sign, R.id.member_signed_top_conday_runtv));
+        assertShown(sign, R.id.member_signed_top_upnumber_runtv, R.id.member_signed_top_conday_runtv, R.id.member_singed_top_text);
         assertEquals(10, coins(token));
     }
 
@@ -86,6 +87,7 @@ public class VipCoinTest extends VipTestSupport {
         waitFor("balance", () -> "60".equals(text(h, R.id.tv_h_count)));
         assertEquals("2", text(h, R.id.tv_h_own));
         assertEquals("兑换体验券: 20H币/张", text(h, R.id.tv_proportion));
+        assertShown(h, R.id.tv_h_time, R.id.tv_h_count, R.id.tv_h_remain, R.id.btn_h_sign, R.id.et_h_count, R.id.tv_h_own);
         type(h, R.id.et_h_count, "2");
         click(h, R.id.btn_h_submit);
         waitFor("exchanged", () -> "兑换成功".equals(toast()));
@@ -148,12 +150,15 @@ public class VipCoinTest extends VipTestSupport {
         waitFor("empty ledger", () -> log.findViewById(R.id.rl_reminder_integral).isShown());
         click(log, R.id.but_integral);
         registerInvited("13700000028", token);
+        gateway("task.reward.Receive", token, "{\"id\":13}"); // the invitation task's reward, as the ledger credits it
         InvitationAty inv = (InvitationAty) follow(log);
         JsonObject data = gateway("get.vip.invitation.data", token, "null");
         String code = data.get("invitation_code").getAsString();
         waitFor("invitation data", () -> code.equals(text(inv, R.id.tv_code_value)));
         assertEquals("1", text(inv, R.id.tv_friend_value));
         assertEquals("50", text(inv, R.id.tv_growth_value));
+        assertEquals("20", text(inv, R.id.tv_integral_value));
+        assertShown(inv, R.id.tv_code_value);
         click(inv, R.id.tv_two_dimension_value);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_invitation_codes).contains(code));
         click(inv, R.id.btn_invitation); // the share sheet, with the invitation link
@@ -203,6 +208,8 @@ public class VipCoinTest extends VipTestSupport {
         ExperienceVolumeListAty list = (ExperienceVolumeListAty) follow(main);
         waitFor("vouchers", () -> withText(list, "开通会员赠送") != null);
         View first = row(list.findViewById(R.id.xrv_volume_list), "开通会员赠送");
+        assertShown(first, R.id.volume_time, R.id.volume_validity_value);
+        assertEquals("3个月", text(first, R.id.volume_validity_value)); // vouchers last 90 days
         click(first.findViewById(R.id.bt_volume_donation));
         PopupWindow pop = popup();
         assertTrue(pop.isShowing());

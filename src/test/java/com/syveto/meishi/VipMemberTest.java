@@ -50,6 +50,7 @@ public class VipMemberTest extends VipTestSupport {
         assertEquals(View.GONE, des.findViewById(R.id.member_top_state).getVisibility());
         assertNotNull(withText(des, "0经验值"));
         assertNotNull(withText(des, "3,000"));
+        assertShown(des, R.id.count, R.id.money);
     }
 
     @Test
@@ -146,6 +147,8 @@ public class VipMemberTest extends VipTestSupport {
         assertEquals(end, text(info, R.id.exp_date));
         assertEquals("3,000", text(info, R.id.my_sum));
         assertEquals("2", text(info, R.id.my_count));
+        assertShown(info, R.id.press, R.id.sum, R.id.how_much, R.id.next_lv, R.id.exp_date, R.id.my_sum, R.id.my_count,
+                R.id.look_me, R.id.look_all);
         click(info, R.id.look_me);
         assertStarted(MainAty.class, info);
         assertEquals("4", MainAty.mFrom);

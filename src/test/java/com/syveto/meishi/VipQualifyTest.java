@@ -10,16 +10,18 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.syveto.meishi.ui.CompanyListAty;
+import com.syveto.meishi.ui.CreditStatusAty;
+import com.syveto.meishi.ui.MemberDesAty;
 import com.syveto.meishi.ui.VipAty;
 import com.syveto.meishi.ui.VipBankAty;
 import com.syveto.meishi.ui.VipBankNextAty;
 import com.syveto.meishi.ui.VipIdentityAty;
+import com.syveto.meishi.ui.VipPayAty;
 import com.syveto.meishi.ui.VipRoadAty;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4–7: qualifying through Zhima credit, a bank card, the employer, a VIP card (CompanyListAty). */
+/** Jobs 4–7: qualifying through Zhima credit (and paying after it), a bank card, the employer, a VIP card (CompanyListAty). */
 public class VipQualifyTest extends VipTestSupport {
 
     private static final String ID = "11010519900307123X";
@@ -36,6 +38,14 @@ public class VipQualifyTest extends VipTestSupport {
     private static JsonObject mine() throws Exception {
         return gateway("user.home.index", com.syveto.meishi.utils.SharedPreferencesUtil.instance()
                 .getString("user_token", ""), "null");
+    }
+
+    /** 开通会员 on 我的, as a logged-in non-member sees it (MemberHolderView routes its level pages' buttons). */
+    private MemberDesAty levels() throws Exception {
+        MemberDesAty des = (MemberDesAty) fromMine(R.id.btn_OpenVip);
+        waitFor("level pages", () -> withText(des, "¥600 付费开通") != null);
+        waitForLevelPages(des);
+        return des;
     }
 
     /** Taps the company's row of the list. */
@@ -57,16 +67,42 @@ public class VipQualifyTest extends VipTestSupport {
     }
 
     @Test
-    public void zhimaCreditIsRefused() throws Exception {
+    public void zhimaCreditShowsTheServersScore() throws Exception {
         CompanyListAty list = companies("13700000011");
-        ShadowLog.clear();
         click(list, R.id.rl_Credit);
-        waitFor("credit answer", () -> ShadowLog.getLogsForTag("6666").stream()
-                .anyMatch(l -> l.msg.startsWith("授权错误")));
-        // the SDK's error answer is the end of the flow: nothing is opened, nothing stored
-        assertNull(shadowOf(list).getNextStartedActivity());
-        assertFalse(list.isFinishing());
-        assertEquals(0, mine().get("is_certification").getAsInt());
+        CreditStatusAty credit = (CreditStatusAty) next(list);
+        // 350 + 100 for the real name: too low, so the result offers the other ways
+        assertEquals("你的芝麻信用450，信用极差", text(credit, R.id.tv_ScoreValue2));
+        assertTrue(list.isFinishing());
+        JsonObject mine = mine();
+        assertEquals(1, mine.get("is_certification").getAsInt());
+        assertEquals(1, mine.get("credit_type").getAsInt());
+        assertEquals(0, mine.get("vip_state").getAsInt());
+        // from then on 开通会员 leads to the credit result
+        MemberDesAty des = levels();
+        click(withText(des, "¥600 付费开通"));
+        assertStarted(CreditStatusAty.class, des);
+    }
+
+    @Test
+    public void creditQualifiedNonMemberPaysByWeChatCancelled() throws Exception {
+        CompanyListAty list = companies("13700000017");
+        String token = com.syveto.meishi.utils.SharedPreferencesUtil.instance().getString("user_token", "");
+        for (String friend : new String[]{"13700000171", "13700000172", "13700000173"}) registerInvited(friend, token);
+        click(list, R.id.rl_Credit);
+        CreditStatusAty credit = (CreditStatusAty) next(list);
+        // 450 + 20 for each invited friend
+        assertEquals("你的芝麻信用510，信用中等", text(credit, R.id.tv_ScoreValue1));
+        click(credit, R.id.rl_TypeTwo);
+        assertWeChatPayCancelled(credit);
+        assertEquals(2, mine().get("credit_type").getAsInt());
+        // from then on 开通会员 leads to paying the fee
+        MemberDesAty des = levels();
+        click(withText(des, "¥600 付费开通"));
+        VipPayAty pay = (VipPayAty) follow(des);
+        waitFor("the fee", () -> pay.findViewById(R.id.btn_vip_pay).isEnabled());
+        click(pay, R.id.btn_vip_pay);
+        assertWeChatPayCancelled(pay);
         assertEquals(0, mine().get("vip_state").getAsInt());
     }
 
@@ -79,6 +115,7 @@ public class VipQualifyTest extends VipTestSupport {
         assertEquals("王一", text(next, R.id.tv_Name));
         assertEquals(ID, text(next, R.id.tv_CardedNumber));
         assertEquals("13700000012", text(next, R.id.et_Phone));
+        assertShown(next, R.id.et_Code, R.id.btn_Resend);
         click(next, R.id.btn_Resend);
         waitFor("sms sent", () -> text(next, R.id.btn_Resend).contains("秒后"));
         type(next, R.id.et_Code, server.lastSmsCode("13700000012"));
@@ -116,6 +153,7 @@ public class VipQualifyTest extends VipTestSupport {
         clickCompany(list, "远山咨询");
         VipIdentityAty id = (VipIdentityAty) follow(list);
         assertEquals("yuanshan.example", text(id, R.id.tv_Domain));
+        assertShown(id, R.id.et_Mail, R.id.tv_Domain, R.id.et_Code, R.id.btn_Resend);
         type(id, R.id.et_Mail, "wang.yi");
         click(id, R.id.btn_Resend);
         waitFor("mail sent", () -> "验证码已发送至邮箱".equals(toast()));

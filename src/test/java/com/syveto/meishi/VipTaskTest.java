@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.syveto.meishi.ui.GetTaskListAty;
 import com.syveto.meishi.ui.GrowthOrderAty;
 import com.syveto.meishi.ui.HomeListAty;
+import com.syveto.meishi.ui.JobShowAty;
 import com.syveto.meishi.ui.LoginAty;
 import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.MemberDesAty;
@@ -109,6 +110,15 @@ public class VipTaskTest extends VipTestSupport {
         waitFor("refused", () -> "加载数据失败".equals(toast()));
         assertNull(popup());
         assertEquals(5, gateway("user.home.index", token, "null").get("current_exp").getAsInt());
+    }
+
+    @Test
+    public void taskRowOpensItsScreen() throws Exception {
+        login("13700000047", "pass1234");
+        GetTaskListAty tasks = (GetTaskListAty) fromMine(R.id.ll_Task);
+        waitFor("tasks", () -> withText(tasks.findViewById(R.id.ll_action), "填写工作信息") != null);
+        click(taskRow(tasks, R.id.ll_action, "填写工作信息").findViewById(R.id.rl_buzz_ct));
+        assertStarted(JobShowAty.class, tasks);
     }
 
     private static View taskRow(Activity a, int listId, String name) {

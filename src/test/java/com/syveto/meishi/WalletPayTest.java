@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
@@ -21,7 +23,11 @@ import com.syveto.meishi.ui.qrcode.QRGenerateActivity;
 import com.syveto.meishi.ui.qrcode.QRScanActivity;
 import com.syveto.meishi.ui.qrcode.QRScanResultActivity;
 import com.syveto.meishi.utils.MD5Util;
+import com.zxing.encoding.EncodingHandler;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -35,10 +41,12 @@ public class WalletPayTest extends OrderWalletTestBase {
     private static Activity payAmount(Activity input, String amount, String pwd) throws Exception {
         assertTrue(input instanceof MyInputMoneyAty);
         waitFor("balance shown", () -> text(input, R.id.availableBalance).startsWith("可用余额:"));
+        assertShown(input, R.id.pay_money);
         type(input, R.id.pay_money, amount);
         click(input, R.id.confirmPayBtn);
         Activity payMoney = follow(input);
         assertTrue(payMoney instanceof MyPayMoneyAty);
+        assertShown(payMoney, R.id.pay_money);
         if (pwd != null) {
             type(payMoney, R.id.pay_pwd, pwd);
             click(payMoney, R.id.confirmPayBtn);
@@ -96,10 +104,14 @@ public class WalletPayTest extends OrderWalletTestBase {
         backOffice.recharge(payerPhone, 40);
         walletUser("13500000118", 0);
         MyPayAty pay = openWallet("12369");
+        JsonObject code = wallet("defray/addOrder", payer, "").getAsJsonObject("data"); // the payer shows a pay code
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(pictures, "paycode.png"))) { // the scanner reads this picture
+            EncodingHandler.createQRCode(code.get("qrcode").getAsString(), 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         click(pay, R.id.scan_btn);
         QRScanActivity scan = (QRScanActivity) follow(pay);
-        JsonObject code = wallet("defray/addOrder", payer, "").getAsJsonObject("data"); // the payer shows a pay code
-        scan.onScanSuccess(code.get("qrcode").getAsString());
         Activity result = follow(scan);
         waitFor("scanned", () -> "扫描成功，等待付款!".equals(text(result, R.id.error_tip)));
         wallet("defray/surePayOrder", payer, "&orderType=1&payType=1&amount=15&orderNo=" + code.get("orderNo").getAsString()
@@ -144,6 +156,7 @@ public class WalletPayTest extends OrderWalletTestBase {
         click(money, R.id.rechargeMoney);
         Activity recharge = follow(money);
         type(recharge, R.id.rechargemoney_et_inputmoneycount, "50");
+        assertShown(recharge, R.id.rechargemoney_et_inputmoneycount);
         click(recharge, R.id.rechargeMoney);
         assertEquals("暂不支持支付宝支付", toast());
         click(recharge, R.id.wx_pay);

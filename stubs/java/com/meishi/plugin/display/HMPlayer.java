@@ -1,9 +1,13 @@
-// Stand-in for the video player view: the cover with a play icon; the app's own click handler opens the video.
+// Stand-in for the video player view: the cover with a play icon; tapping the icon hands the video's URL to the
+// device's player (ACTION_VIEW), unless the app sets its own click handler on the icon.
 package com.meishi.plugin.display;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -12,6 +16,7 @@ import com.bumptech.glide.Glide;
 public class HMPlayer extends FrameLayout {
     private final ImageView thumbnail;
     private final ImageView playPauseIcon;
+    private String playUrl;
 
     public HMPlayer(Context context) {
         this(context, null);
@@ -25,10 +30,16 @@ public class HMPlayer extends FrameLayout {
         playPauseIcon = new ImageView(context);
         playPauseIcon.setImageResource(android.R.drawable.ic_media_play);
         addView(playPauseIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        playPauseIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playUrl)));
+            }
+        });
     }
 
-    /** The app's own click handler on the play icon opens the video; this view keeps no copy. */
     public void setPlayUrl(String url) {
+        playUrl = url;
     }
 
     public void setImageUrl(String url) {

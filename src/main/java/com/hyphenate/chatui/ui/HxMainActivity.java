@@ -1,6 +1,7 @@
 package com.hyphenate.chatui.ui;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,11 +15,20 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chatui.HyHelper;
+import com.hyphenate.chatui.SzUrlConstans;
+import com.hyphenate.chatui.adapter.NewFriendsMsgAdapter2;
 import com.hyphenate.chatui.adapter.ViewHolder;
 import com.hyphenate.chatui.adapter.XBaseAdapter;
+import com.hyphenate.chatui.entity.NewFriendRequestEntity;
+import com.hyphenate.chatui.net.ResultCallBack;
+import com.hyphenate.chatui.net.WebQuery;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.HxHeaderView2;
 import com.syveto.meishi.R;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chat home: the conversations tab (newest first) and the friends tab (by initial letter). A row
- * opens ChatActivity with that user.
+ * Chat home: the conversations tab (newest first) and the friends tab (friend requests above the
+ * friends by initial letter). A row opens ChatActivity with that user.
  */
 public class HxMainActivity extends BaseActivity implements View.OnClickListener {
     private TextView tabConversations;
@@ -37,6 +47,9 @@ public class HxMainActivity extends BaseActivity implements View.OnClickListener
     private boolean showContacts;
     private final List<String> userIds = new ArrayList<>();
     private XBaseAdapter<String> adapter;
+    private ListView requestList;
+    private final List<NewFriendRequestEntity.DataBean> requests = new ArrayList<>();
+    private NewFriendsMsgAdapter2 requestAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +76,18 @@ public class HxMainActivity extends BaseActivity implements View.OnClickListener
         emptyText = (TextView) findViewById(R.id.hx_main_empty);
         tabConversations.setOnClickListener(this);
         tabContacts.setOnClickListener(this);
+        EventBus.getDefault().register(this);
+
+        requestList = (ListView) findViewById(R.id.hx_main_requests);
+        requestAdapter = new NewFriendsMsgAdapter2(this, requests, R.layout.hx_item_new_friend);
+        // a request loaded or handled (agreed) can change the friends: load them again
+        requestAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                HyHelper.getInstance().loadContactList();
+            }
+        });
+        requestList.setAdapter(requestAdapter);
 
         ListView listView = (ListView) findViewById(R.id.hx_main_list);
         adapter = new XBaseAdapter<String>(this, userIds, android.R.layout.simple_list_item_2) {
@@ -91,11 +116,46 @@ public class HxMainActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         showContacts = v == tabContacts;
         refresh();
+        if (showContacts) {
+            getApplyList();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The friend list arrives after the IM sign-in (and after a request is handled). */
+    @Subscriber(mode = ThreadMode.MAIN, tag = "contactListLoaded")
+    public void onContactListLoaded(String data) {
+        refresh();
+    }
+
+    private void getApplyList() {
+        new WebQuery(SzUrlConstans.getApplyList, new ResultCallBack<NewFriendRequestEntity>(NewFriendRequestEntity.class) {
+            @Override
+            public void onSuccess(NewFriendRequestEntity entity) {
+                requests.clear();
+                requests.addAll(entity.data);
+                requestAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }).getApplyList();
     }
 
     private void refresh() {
         tabConversations.setTextColor(showContacts ? Color.parseColor("#999999") : Color.parseColor("#333333"));
         tabContacts.setTextColor(showContacts ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+        requestList.setVisibility(showContacts ? View.VISIBLE : View.GONE);
         userIds.clear();
         if (showContacts) {
             final Map<String, EaseUser> contacts = HyHelper.getInstance().getContactList();

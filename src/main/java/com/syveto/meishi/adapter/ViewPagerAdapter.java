@@ -99,7 +99,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String urls = "https://m.shop.example/subject/view?app=1&id=";
+                    String urls = System.getProperty("meishi.server", "https://m.shop.example/") + "subject/view?app=1&id=";
                     Intent intent = new Intent(context, WebViewActivity.class);
                     // link_data without "https" is treated as an id and appended to the subject
                     // URL, so "42" becomes ...&id=42. Otherwise it is used as the full URL.

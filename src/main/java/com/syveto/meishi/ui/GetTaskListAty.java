@@ -439,6 +439,17 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
         }else {
             item = tasklistComple.get(i);
         }
+        final String appKey = item.getApp_key();
+        rlLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if (!TextUtils.isEmpty(appKey)) {
+                    startIntents(GetTaskListAty.this, new Intent(), Integer.parseInt(appKey));
+                }
+            }
+        });
 
         // "0" and "9" are the in-progress values, the same rule packageDate uses.
         if (item.getIs_complete().equals("0") || item.getIs_complete().equals("9")){

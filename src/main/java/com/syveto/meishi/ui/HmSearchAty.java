@@ -1,12 +1,14 @@
 package com.syveto.meishi.ui;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syveto.meishi.R;
+import com.syveto.meishi.adapter.BaseQuickAdp;
 import com.syveto.meishi.adapter.TopicItemAdapter;
 import com.syveto.meishi.base.BaseFunctionActivity;
 import com.syveto.meishi.base.HmApi;
@@ -126,8 +128,22 @@ public class HmSearchAty extends BaseFunctionActivity implements MSRecyclerView.
         }
     };
 
+    private BaseQuickAdp.onInternalClickListener<HmTopicBean> onTopicClickListener = new BaseQuickAdp.onInternalClickListener<HmTopicBean>() {
+        @Override
+        public void OnClickListener(View parentV, View v, Integer position, HmTopicBean values) {
+            Intent intent = new Intent(HmSearchAty.this, TopicDetailAty.class);
+            intent.putExtra("select_topic", values);
+            startActivity(intent);
+        }
+
+        @Override
+        public void OnLongClickListener(View parentV, View v, Integer position, HmTopicBean values) {
+        }
+    };
+
     private void generateDisplay() {
         mTopicAdapter = new TopicItemAdapter(this, searchResult, R.layout.view_topic_item, 1L);
+        mTopicAdapter.setOnInViewClickListener(R.id.topic_item_layout, onTopicClickListener);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

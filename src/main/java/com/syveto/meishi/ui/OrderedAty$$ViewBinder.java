@@ -54,8 +54,14 @@ public class OrderedAty$$ViewBinder<T extends com.syveto.meishi.ui.OrderedAty> i
     target.ll_ao_reserve_deliver_date = finder.castView(view, R.id.ll_ao_reserve_deliver_date, "field 'll_ao_reserve_deliver_date'");
     view = finder.findRequiredView(source, R.id.tv_ao_shop, "field 'tv_ao_shop'");
     target.tv_ao_shop = finder.castView(view, R.id.tv_ao_shop, "field 'tv_ao_shop'");
-    view = finder.findRequiredView(source, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution'");
+    view = finder.findRequiredView(source, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution' and method 'onClick'");
     target.tv_ao_order_distribution = finder.castView(view, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_ao_protocol_ordered, "field 'll_ao_protocol_ordered'");
     target.ll_ao_protocol_ordered = finder.castView(view, R.id.ll_ao_protocol_ordered, "field 'll_ao_protocol_ordered'");
     view = finder.findRequiredView(source, R.id.ctv_ao_check_orderd, "field 'ctv_ao_check_orderd' and method 'onClick'");

@@ -336,6 +336,7 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
 
                 } else if (resultCode == 102) {
                     express_type = data.getBundleExtra("bundle").getInt("tag");
+                    setShopData();
 
                 } else if (resultCode == RESULT_OK) {
                     mAddressListBean = data.getBundleExtra("bundle").getParcelable("addressBean");
@@ -447,7 +448,7 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
      */
     @OnClick({R.id.iv_Left, R.id.iv_Right, R.id.ll_ao_address, R.id.ctv_ao_check, R.id.tv_ao_protocol, R.id.right_row,
             R.id.ctv_ao_check_orderd, R.id.tv_ao_protocol_ordered, R.id.iv_must_know, R.id.tv_ao_commit,
-            R.id.rl_ao_shop})
+            R.id.rl_ao_shop, R.id.tv_ao_order_distribution})
     @Override
     @Instrumented
     public void onClick(View view) {
@@ -464,6 +465,9 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
             case R.id.rl_ao_shop:
                 express_type = 2;
                 setShopData();
+                break;
+            case R.id.tv_ao_order_distribution:
+                intent = new Intent(this, ShippingMethodAty.class);
                 break;
             case R.id.ll_ao_address:
                 if (express_type == 1) {

@@ -39,9 +39,13 @@ public class UserInfoAty$$ViewBinder<T extends UserInfoAty> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
     target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
-    // rl_Sex gets a field but no listener, because its id is not in the @OnClick list.
-    view = finder.findRequiredView(source, R.id.rl_Sex, "field 'rlSex'");
+    view = finder.findRequiredView(source, R.id.rl_Sex, "field 'rlSex' and method 'onClick'");
     target.rlSex = finder.castView(view, R.id.rl_Sex, "field 'rlSex'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_AddressList, "field 'tvAddressList'");
     target.tvAddressList = finder.castView(view, R.id.tv_AddressList, "field 'tvAddressList'");
     view = finder.findRequiredView(source, R.id.rl_AddressList, "field 'rlAddressList' and method 'onClick'");

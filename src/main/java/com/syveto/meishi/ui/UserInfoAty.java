@@ -134,7 +134,7 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
      * The generated binder adds a click listener only for ids in this list. A case below whose id
      * is missing here is never reached.
      */
-    @OnClick({R.id.ll_SelectAvatar, R.id.ci_head, R.id.rl_NickName, R.id.rl_SignName, R.id.rl_AddressList, R.id.rl_SocietyInfo, R.id.rl_Email, R.id.rl_StudyInfo, R.id.rl_WorkInfo, R.id.rl_CarInfo})
+    @OnClick({R.id.ll_SelectAvatar, R.id.ci_head, R.id.rl_NickName, R.id.rl_Sex, R.id.rl_SignName, R.id.rl_AddressList, R.id.rl_SocietyInfo, R.id.rl_Email, R.id.rl_StudyInfo, R.id.rl_WorkInfo, R.id.rl_CarInfo})
     @Override
     @Instrumented
     public void onClick(View view) {

@@ -1,4 +1,5 @@
-// Stand-in for the Zhima credit SDK: no credit service is reachable, so an authorisation always answers an error.
+// Stand-in for the Zhima credit SDK (com.android.moblie.zmxy): no Zhima app or page runs here, so an authorisation
+// completes at once, handing back the params and sign the app passed, as the SDK's success callback does.
 package com.android.moblie.zmxy.antgroup.creditsdk.app;
 
 import android.app.Activity;
@@ -9,12 +10,13 @@ import java.util.Map;
 
 public class CreditApp {
 
-    /** Asks the credit service to authorise the user; here it answers onError, never a result or a score. */
+    /** Asks the credit service to authorise the user; here the user authorises at once (no score: the server has it). */
     public static void authenticate(Activity activity, String appId, String params, String sign,
                                     Map<String, String> extParams, ICreditListener listener) {
-        Bundle error = new Bundle();
-        error.putString("error", "credit service not available");
-        listener.onError(error);
+        Bundle result = new Bundle();
+        result.putString("params", params);
+        result.putString("sign", sign);
+        listener.onComplete(result);
     }
 
     /** Results of screens the credit SDK started; it starts none here. */

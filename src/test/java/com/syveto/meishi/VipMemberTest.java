@@ -27,14 +27,6 @@ import org.junit.Test;
  */
 public class VipMemberTest extends VipTestSupport {
 
-    /** MineTabFragment's 开通会员 button, as a logged-in non-member sees it. */
-    private MemberDesAty levelsOfNonMember() throws Exception {
-        MemberDesAty des = (MemberDesAty) fromMine(R.id.btn_OpenVip);
-        waitFor("level pages", () -> withText(des, "¥600 付费开通") != null);
-        waitForLevelPages(des);
-        return des;
-    }
-
     /** A member's growth page, from the VIP badge on 我的. */
     private MemberInfoAty growthOfMember() throws Exception {
         MemberInfoAty info = (MemberInfoAty) fromMine(R.id.iv_Vip);

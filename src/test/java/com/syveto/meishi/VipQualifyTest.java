@@ -40,14 +40,6 @@ public class VipQualifyTest extends VipTestSupport {
                 .getString("user_token", ""), "null");
     }
 
-    /** 开通会员 on 我的, as a logged-in non-member sees it (MemberHolderView routes its level pages' buttons). */
-    private MemberDesAty levels() throws Exception {
-        MemberDesAty des = (MemberDesAty) fromMine(R.id.btn_OpenVip);
-        waitFor("level pages", () -> withText(des, "¥600 付费开通") != null);
-        waitForLevelPages(des);
-        return des;
-    }
-
     /** Taps the company's row of the list. */
     private static void clickCompany(CompanyListAty list, String name) {
         click(row(list.findViewById(R.id.lv_List), name), R.id.rl_Item);
@@ -79,7 +71,7 @@ public class VipQualifyTest extends VipTestSupport {
         assertEquals(1, mine.get("credit_type").getAsInt());
         assertEquals(0, mine.get("vip_state").getAsInt());
         // from then on 开通会员 leads to the credit result
-        MemberDesAty des = levels();
+        MemberDesAty des = levelsOfNonMember();
         click(withText(des, "¥600 付费开通"));
         assertStarted(CreditStatusAty.class, des);
     }
@@ -97,7 +89,7 @@ public class VipQualifyTest extends VipTestSupport {
         assertWeChatPayCancelled(credit);
         assertEquals(2, mine().get("credit_type").getAsInt());
         // from then on 开通会员 leads to paying the fee
-        MemberDesAty des = levels();
+        MemberDesAty des = levelsOfNonMember();
         click(withText(des, "¥600 付费开通"));
         VipPayAty pay = (VipPayAty) follow(des);
         waitFor("the fee", () -> pay.findViewById(R.id.btn_vip_pay).isEnabled());

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syveto.meishi.ui.MemberDesAty;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -46,6 +47,14 @@ abstract class VipTestSupport extends AppTestBase {
         gateway("common.sms.code.send", "", "{\"mobile\":\"" + phone + "\",\"type\":\"register\",\"is_voice\":0}");
         gateway("user.base.register", "", "{\"mobile\":\"" + phone + "\",\"password\":\"pass1234\",\"sms_code\":\""
                 + server.lastSmsCode(phone) + "\",\"invite_code\":\"" + code + "\"}");
+    }
+
+    /** MineTabFragment's 开通会员 button, as a logged-in non-member sees it. */
+    MemberDesAty levelsOfNonMember() throws Exception {
+        MemberDesAty des = (MemberDesAty) fromMine(R.id.btn_OpenVip);
+        waitFor("level pages", () -> withText(des, "¥600 付费开通") != null);
+        waitForLevelPages(des);
+        return des;
     }
 
     /**

@@ -54,7 +54,7 @@ public class OrderedAty$$ViewBinder<T extends com.syveto.meishi.ui.OrderedAty> i
     target.ll_ao_reserve_deliver_date = finder.castView(view, R.id.ll_ao_reserve_deliver_date, "field 'll_ao_reserve_deliver_date'");
     view = finder.findRequiredView(source, R.id.tv_ao_shop, "field 'tv_ao_shop'");
     target.tv_ao_shop = finder.castView(view, R.id.tv_ao_shop, "field 'tv_ao_shop'");
-    view = finder.findRequiredView(source, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution'");
     target.tv_ao_order_distribution = finder.castView(view, R.id.tv_ao_order_distribution, "field 'tv_ao_order_distribution'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

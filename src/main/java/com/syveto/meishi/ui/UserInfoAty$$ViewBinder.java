@@ -39,7 +39,7 @@ public class UserInfoAty$$ViewBinder<T extends UserInfoAty> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
     target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
-    view = finder.findRequiredView(source, R.id.rl_Sex, "field 'rlSex' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_Sex, "field 'rlSex'");
     target.rlSex = finder.castView(view, R.id.rl_Sex, "field 'rlSex'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -275,6 +275,7 @@ class Wallet {
         long uid = num(u, "id");
         switch (name) {
             case "getIMAccount":
+                if (str(u, "im_password") == null) u.addProperty("im_password", Store.hex(s.bytes(6)));
                 return res(OK, "success", o("username", String.valueOf(uid), "password", str(u, "im_password")));
             case "getFriendList": {
                 Map<String, JsonArray> groups = new TreeMap<>();

@@ -49,6 +49,16 @@ public class ChatTest extends CommunityTestBase {
         assertTrue(shown(chats), shown(chats).contains("消息|会话|通讯录|暂无会话"));
     }
 
+    /** A seed user, who never registered on the phone, gets a password by SMS and signs in to IM as itself. */
+    @Test
+    public void seedUserWithNewPasswordSignsInToIm() throws Exception {
+        gateway("common.sms.code.send", "", "{\"mobile\":\"13900000003\",\"type\":\"update_password\"}");
+        gateway("user.base.update_password", "", "{\"mobile\":\"13900000003\",\"password\":\"pass1234\",\"sms_code\":\""
+                + server.lastSmsCode("13900000003") + "\"}");
+        assertEquals(10003L, loginOnScreen("13900000003"));
+        assertEquals("10003", EMClient.getInstance().getCurrentUser());
+    }
+
     /** A asks B on B's profile; B agrees in 通讯录; both see each other there; A's 发消息 on B's profile opens the chat. */
     @Test
     public void friendRequestAgreedInContactsThenChatFromProfile() throws Exception {

@@ -57,6 +57,8 @@ public class ChatTest extends CommunityTestBase {
                 + server.lastSmsCode("13900000003") + "\"}");
         assertEquals(10003L, loginOnScreen("13900000003"));
         assertEquals("10003", EMClient.getInstance().getCurrentUser());
+        assertTrue(fromMine(R.id.rl_Friend) instanceof HxMainActivity);
+        assertEquals("10003", EMClient.getInstance().getCurrentUser());
     }
 
     /** A asks B on B's profile; B agrees in 通讯录; both see each other there; A's 发消息 on B's profile opens the chat. */

@@ -51,6 +51,9 @@ public class NewFriendsMsgAdapter2 extends XBaseAdapter<NewFriendRequestEntity.D
         TextView name = helper.getView(R.id.tv_desc);
         final Button btn_refuse = helper.getView(R.id.btn_refuse);
         final Button btn_agree = helper.getView(R.id.btn_agree);
+        if (btn_refuse.getTag(R.id.btn_refuse) == null) {
+            btn_refuse.setTag(R.id.btn_refuse, btn_refuse.getText());
+        }
 
 
         if (name != null) {
@@ -80,6 +83,8 @@ public class NewFriendsMsgAdapter2 extends XBaseAdapter<NewFriendRequestEntity.D
             btn_agree.setVisibility(View.GONE);
         } else {
             // The listeners capture this row's item, so they are set again on every bind.
+            btn_refuse.setText((CharSequence) btn_refuse.getTag(R.id.btn_refuse));
+            btn_agree.setVisibility(View.VISIBLE);
             btn_refuse.setClickable(true);
             btn_agree.setClickable(true);
             btn_refuse.setOnClickListener(new View.OnClickListener() {

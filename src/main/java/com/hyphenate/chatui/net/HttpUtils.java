@@ -12,9 +12,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -152,11 +154,12 @@ public class HttpUtils {
                         }
                     }
 
-                    // A runtime exception from post or parseJson lands here, and only onCompleted
-                    // is reported.
+                    // A runtime exception from post or parseJson lands here, and is reported as
+                    // error 99999996 before onCompleted.
                     @Override
                     public void onError(Throwable e) {
                         if (callBack != null) {
+                            callBack.onError(99999996);
                             callBack.onCompleted();
                         }
                     }
@@ -183,8 +186,8 @@ public class HttpUtils {
     }
 
     /**
-     * From {a=1, b=2} this builds "?a=1&b=2", in the map's iteration order and without URL
-     * encoding.
+     * From {a=1, b=2} this builds "?a=1&b=2", in the map's iteration order, with keys and
+     * values URL-encoded as UTF-8.
      */
     private String parseParam(Map<String, Object> param) {
         if (param == null || param.isEmpty()) {
@@ -194,7 +197,12 @@ public class HttpUtils {
         Set<String> keys = param.keySet();
         int size = 0;
         for (String key : keys) {
-            stringBuilder.append(key).append("=").append(param.get(key).toString());
+            try {
+                stringBuilder.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                        .append(URLEncoder.encode(param.get(key).toString(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
             if (++size != param.size()) {
                 stringBuilder.append("&");
             }

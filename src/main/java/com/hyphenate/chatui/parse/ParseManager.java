@@ -81,14 +81,14 @@ public class ParseManager {
         WebQuery query = new WebQuery(SzUrlConstans.GETFRIENDLIST, new ResultCallBack<UserListEntity>(UserListEntity.class) {
             @Override
             public void onError(int code) {
-
+                callback.onError(code, "get friend list failed");
             }
 
             @Override
             public void onSuccess(UserListEntity data) {
                 LogUtil.e(LogUtil.TAG,"用户信息"+data.toString());
-                // callback.onSuccess runs only for a non-empty map. Errors and empty responses
-                // never call back, so callers must not block waiting for it.
+                // callback.onSuccess runs only for a non-empty map. Empty responses never call
+                // back, so callers must not block waiting for it.
                 if (data.data!=null&&data.data.size()>0){
                     List<EaseUser> mList = new ArrayList<>();
                     Set<String> headerSet = data.data.keySet();

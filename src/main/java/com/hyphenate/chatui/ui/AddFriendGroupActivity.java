@@ -201,9 +201,9 @@ public class AddFriendGroupActivity extends BaseActivity {
             //判断此用户是否在你黑名单中
             if(EMClient.getInstance().contactManager().getBlackListUsernames().contains(id)){
                 new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
+            } else {
+                new EaseAlertDialog(this, R.string.This_user_is_already_your_friend).show();
             }
-
-            new EaseAlertDialog(this, R.string.This_user_is_already_your_friend).show();
         } else {
             return false;
         }
@@ -295,7 +295,7 @@ public class AddFriendGroupActivity extends BaseActivity {
              WebQuery query = new WebQuery(SzUrlConstans.agreeJoinGroup, new ResultCallBack<BaseEntity>(BaseEntity.class) {
                  @Override
                  public void onError(int code) {
-
+                     ToastUtil.showToast(AddFriendGroupActivity.this,"申请发送失败",Toast.LENGTH_SHORT);
                  }
 
                  @Override
@@ -349,7 +349,7 @@ public class AddFriendGroupActivity extends BaseActivity {
         WebQuery query = new WebQuery(SzUrlConstans.searchUser, new ResultCallBack<SearchUserEntity>(SearchUserEntity.class) {
             @Override
             public void onError(int code) {
-
+                ToastUtil.showToast(AddFriendGroupActivity.this,"搜索失败",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -382,7 +382,7 @@ public class AddFriendGroupActivity extends BaseActivity {
         WebQuery query = new WebQuery(SzUrlConstans.searchGroup, new ResultCallBack<SearchGroupInfoEntity>(SearchGroupInfoEntity.class) {
             @Override
             public void onError(int code) {
-
+                ToastUtil.showToast(AddFriendGroupActivity.this,"搜索失败",Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -65,8 +65,9 @@ public class FollowAction extends BaseAction {
                 }
                 actionCallback.onResult(result.getCode(),result.getMsg(),DELETE_FOLLOW);
             }catch (Exception e){
-                // On a parse failure here, the exception is only logged and no toast is shown.
+                // On a parse failure here, the exception is logged and a toast is shown.
                 LogUtil.i(tag,"取消关注失败");
+                ToastUtil.showCenterTst(mContext,"取消关注失败");
             }
         }
 

@@ -20,15 +20,24 @@ public class TopicFavoriteAction extends BaseAction {
 
 
     /**
-     * Stays -1 until addFavorite or deleteFavorite sends a request. It is one shared field, so a
-     * response reads whichever option was set last.
+     * Stays -1 until addFavorite or deleteFavorite sends a request. Each response sets it to the
+     * option of its own request before it is handled.
      */
     private int option = -1;
 
     private HmHttpApi.HmHttpApiCallback onFavoriteCallback = new HmHttpApi.HmHttpApiCallback() {
         @Override
         public void onResponse(String responseData) {
-            HmBaseBean result = gsonUtil.fromJson(responseData, HmBaseBean.class);
+            HmBaseBean result;
+            try {
+                result = gsonUtil.fromJson(responseData, HmBaseBean.class);
+            } catch (RuntimeException e) {
+                result = null;
+            }
+            if (result == null) {
+                onFailure(null);
+                return;
+            }
             if (result.getCode()==200) {
                 if(option==ADD_FAVORITE){
                     LogUtil.i(tag,"添加收藏成功");
@@ -64,6 +73,25 @@ public class TopicFavoriteAction extends BaseAction {
         super(context, actionCallback);
     }
 
+    private HmHttpApi.HmHttpApiCallback favoriteCallbackFor(final int requestOption) {
+        return new HmHttpApi.HmHttpApiCallback() {
+            @Override
+            public void onResponse(String responseData) {
+                synchronized (TopicFavoriteAction.this) {
+                    option = requestOption;
+                    onFavoriteCallback.onResponse(responseData);
+                }
+            }
+            @Override
+            public void onFailure(IOException exception) {
+                synchronized (TopicFavoriteAction.this) {
+                    option = requestOption;
+                    onFavoriteCallback.onFailure(exception);
+                }
+            }
+        };
+    }
+
     public void addFavorite(String userToken, long topicId) {
         // userToken must be non-null. An empty token means no request is sent and actionCallback
         // is not called.
@@ -73,7 +101,7 @@ public class TopicFavoriteAction extends BaseAction {
         }else {
             option = ADD_FAVORITE;
             RequestBody body = RequestParamUtil.CREATOR("topicId",String.valueOf(topicId));
-            HmHttpApi.getApi().asyncPost(HmApi.CREATE_TOPIC_FAVORITE, body, userToken, onFavoriteCallback);
+            HmHttpApi.getApi().asyncPost(HmApi.CREATE_TOPIC_FAVORITE, body, userToken, favoriteCallbackFor(ADD_FAVORITE));
         }
     }
 
@@ -85,7 +113,7 @@ public class TopicFavoriteAction extends BaseAction {
             option = DELETE_FAVORITE;
             // Delete sends the topic id under "beFocusId", while add sends it under "topicId".
             RequestBody body = RequestParamUtil.CREATOR("beFocusId", String.valueOf(topicId));
-            HmHttpApi.getApi().asyncPost(HmApi.DELETE_TOPIC_FAVORITE, body, userToken, onFavoriteCallback);
+            HmHttpApi.getApi().asyncPost(HmApi.DELETE_TOPIC_FAVORITE, body, userToken, favoriteCallbackFor(DELETE_FAVORITE));
         }
     }
 

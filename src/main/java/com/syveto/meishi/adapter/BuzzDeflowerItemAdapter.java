@@ -67,8 +67,8 @@ public class BuzzDeflowerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     protected SharedPreferencesUtil SpUtil;
     private int titleCount = 0;
     /**
-     * Flips on every task-row bind to alternate the icon background. The colour follows bind order
-     * rather than row position, so a recycled row can change colour after scrolling.
+     * Set on every task-row bind from the row's task index to alternate the icon background, so
+     * the colour follows row position rather than bind order.
      */
     private int colorChoose = 1;
 
@@ -92,6 +92,9 @@ public class BuzzDeflowerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void refreshDate(TokenBean.DeflowerBean deflowerBeans) {
         deflowerBean = deflowerBeans;
         count = getTotalItem();
+        if (count != 0) {
+            getDeflowerBeanByPositions();
+        }
         notifyDataSetChanged();
     }
 
@@ -152,7 +155,7 @@ public class BuzzDeflowerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (deflowerListItemBeans != null) {
 
-                colorChoose = colorChoose + 1;
+                colorChoose = positions[1] + 2;
                 int backRsouse;
                 if (colorChoose % 2 == 0) {
                     backRsouse = R.mipmap.back_gren_garden;
@@ -162,6 +165,9 @@ public class BuzzDeflowerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ListViewHolder) holder).ivBuzzLog.setImageResource(backRsouse);
                 if (!TextUtils.isEmpty(deflowerListItemBeans.getIcon())) {
                     Picasso.with(MeiShiApp.getInstance()).load(deflowerListItemBeans.getIcon()).into(((ListViewHolder) holder).ivTaskLog);
+                } else {
+                    Picasso.with(MeiShiApp.getInstance()).cancelRequest(((ListViewHolder) holder).ivTaskLog);
+                    ((ListViewHolder) holder).ivTaskLog.setImageDrawable(null);
                 }
 
                 if (ListCount == positions[1]) {
@@ -172,6 +178,8 @@ public class BuzzDeflowerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 String text = deflowerListItemBeans.getTask_name();
                 List<String> rewards = deflowerListItemBeans.getReward();
+                ((ListViewHolder) holder).ivBuzzWorth.setText("");
+                ((ListViewHolder) holder).ivBuzzUnit.setVisibility(View.GONE);
                 // Only the first reward goes to ivBuzzWorth. Each later one overwrites ivBuzzUnit,
                 // so with three rewards only the first and the third are shown.
                 for (int i = 0; i < rewards.size(); i++) {

@@ -96,6 +96,9 @@ public class BuzzGardenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ListViewHolder) holder).userName.setText(buzzg.getNickname());
                 if (!Utils.isNullOrEmpty(buzzg.getCover())) {
                     Picasso.with(MeiShiApp.getInstance()).load(buzzg.getCover()).into(((ListViewHolder) holder).ivBuzzLog);
+                } else {
+                    Picasso.with(MeiShiApp.getInstance()).cancelRequest(((ListViewHolder) holder).ivBuzzLog);
+                    ((ListViewHolder) holder).ivBuzzLog.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(buzzg.getAddtime())) {
                     ((ListViewHolder) holder).gardenTime.setText(TimeUtil.dateDiff(buzzg.getAddtime()));
@@ -103,10 +106,12 @@ public class BuzzGardenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(buzzg.getTitle())) {
                     ((ListViewHolder) holder).listTitle.setText(buzzg.getTitle());
                 }
-                // A zero experience leaves the text unset. For 20 the row reads 获得20经验值, with only
+                // A zero experience clears the text. For 20 the row reads 获得20经验值, with only
                 // the 20 drawn in #E72882.
                 if (buzzg.getExperience() != 0) {
                     ((ListViewHolder) holder).ivBuzzWorth.setText(Html.fromHtml("获得<font color=\"#E72882\">" + buzzg.getExperience() + "</font>经验值"));
+                } else {
+                    ((ListViewHolder) holder).ivBuzzWorth.setText("");
                 }
 
                 ((ListViewHolder) holder).rlBuzzCt.setOnClickListener(new View.OnClickListener() {

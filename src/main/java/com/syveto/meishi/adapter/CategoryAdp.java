@@ -58,9 +58,12 @@ public class CategoryAdp extends BaseAdapter {
             view = inflater.inflate(R.layout.adp_category_item, null);
         }
 
-        // add(i, view) only works when size equals i. Skipping a position throws
-        // IndexOutOfBoundsException, so positions must first be requested in order from 0.
+        // add(i, view) only works when size equals i, so skipped positions are filled with null
+        // first; getViewByPosition returns null for them until they are shown.
         if (views.size() <= i) {
+            while (views.size() < i) {
+                views.add(null);
+            }
             views.add(i, view);
         }
         ScrImageView iv = ViewHolder.getView(view, R.id.iv_ImageView);

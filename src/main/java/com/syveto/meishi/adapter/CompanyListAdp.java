@@ -109,6 +109,7 @@ public class CompanyListAdp extends BaseAdp {
                 public void onError(Throwable e) {
                     LogUtil.e("onError666", e.toString());
                     e.printStackTrace();
+                    ToastUtil.showCenterTst(mAty, "请求失败，请稍后重试");
                 }
 
                 @Override
@@ -179,6 +180,7 @@ public class CompanyListAdp extends BaseAdp {
             });
         } catch (Exception e) {
             Log.e("6666", "授权.exception=" + e.toString());
+            ToastUtil.showCenterTst(mAty, "授权失败，请稍后重试");
         }
     }
 
@@ -208,6 +210,8 @@ public class CompanyListAdp extends BaseAdp {
 
                 @Override
                 public void onError(Throwable e) {
+                    LogUtil.e("onError666", e.toString());
+                    ToastUtil.showCenterTst(mAty, "提交失败，请稍后重试");
                 }
 
                 @Override
@@ -231,7 +235,9 @@ public class CompanyListAdp extends BaseAdp {
                             mAty.startActivity(intent);
                             mAty.finish();
                         }
-                        CompanyListAty.instance.finish();
+                        if (CompanyListAty.instance != null) {
+                            CompanyListAty.instance.finish();
+                        }
                     } else {
                         ToastUtil.showCenterTst(mAty,entity.getErrmsg());
                     }

@@ -63,9 +63,8 @@ public class CooperationCompanyAdp extends RecyclerView.Adapter<CooperationCompa
         // sel is compared with the row position, so it is a list index; a value outside 0 to
         // size-1 leaves every box unchecked. The box is checked before this bind attaches its
         // listener, so the new listener does not report the preselection as a choice.
-        if (position == sel) {
-            holder.cb_acci_checkbox.setChecked(true);
-        }
+        holder.cb_acci_checkbox.setOnCheckedChangeListener(null);
+        holder.cb_acci_checkbox.setChecked(position == sel);
         // Checking or unchecking the box returns the same result as tapping the row.
         holder.cb_acci_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

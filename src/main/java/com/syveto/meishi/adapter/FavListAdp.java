@@ -34,6 +34,7 @@ import com.syveto.meishi.utils.ToastUtil;
 import com.syveto.meishi.views.PLAImageView;
 import com.squareup.picasso.Picasso;
 
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.GsonConverterFactory;
@@ -199,7 +200,7 @@ public class FavListAdp extends BaseAdapter{
         String uuid = Constant.getUUID();
         String timestamp = Constant.TIMESTAMP;
         DelFavPostBean delFavPostBean=new DelFavPostBean();
-        delFavPostBean.setProduct_id(null);
+        delFavPostBean.setProduct_id(Collections.singletonList(product_id));
         // The same JSON of delFavPostBean is passed to getMD5Map and sent as the body. Both must
         // come from one serialisation, or the signature and the body will not match.
         Gson gson=new Gson();

@@ -52,6 +52,11 @@ public class GardenViewPagerAdapters extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // There is one view per position with no wrapping. mViewTags holds exactly the positions
         // currently instantiated.
@@ -67,7 +72,7 @@ public class GardenViewPagerAdapters extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view and its tag are removed together, keeping mViewTags equal to the live pages.
-        container.removeView(gardenList.get(position));
+        container.removeView((View) object);
         mViewTags.remove(position);
     }
 }

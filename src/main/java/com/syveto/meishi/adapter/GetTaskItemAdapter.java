@@ -77,8 +77,8 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
         this.getTaskBean = getTaskBean;
-        count = getTotalItem();//获取item总行数
         packageDate(getTaskBean); //包装数据顺序--放到集合内
+        count = getTotalItem();//获取item总行数
     }
 
     public void refreshDate(TokenBean.GetTaskBean getTaskBean){
@@ -106,7 +106,7 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         new ListViewHolder(mLayoutInflater.inflate(R.layout.item_garden_list, parent, false))   ;
 
     }
-    private ImageView imageView ;//最近绑定条目的视图,点击时回传给监听器
+    private ImageView imageView ;//最近绑定条目的视图
     private Button button ;
 
     @Override
@@ -135,12 +135,10 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TokenBean.DeflowerListItemBean deflowerListItemBean = null;
             int atSize = tasklistAction.size();
             int comSize = tasklistComple.size();
-            if (atSize != 0){
-                if (atSize+1>position){
-                    deflowerListItemBean =  tasklistTatal.get(position);
-                }else {
-                    deflowerListItemBean =  tasklistComple.get(position);
-                }
+            if (atSize != 0 && atSize+2>position){
+                deflowerListItemBean =  tasklistTatal.get(position-2);
+            }else {
+                deflowerListItemBean =  tasklistComple.get(position-(atSize == 0 ? 4 : atSize+3));
             }
 
             // Only "0" shows the claim button. packageDate also files "9" as in progress, and such
@@ -155,6 +153,7 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             imageView = ((ListViewHolder) holder).tvGrowthStatus;
             button = ((ListViewHolder) holder).btnGetTask;
+            final ListViewHolder listHolder = (ListViewHolder) holder;
             ((ListViewHolder) holder).btnGetTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -163,7 +162,7 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     VdsAgent.onClick(this, v);
                     // position is the value captured when this row was bound. onPopuClickListener
                     // must be set by then.
-                    onPopuClickListener.onItemClick(position ,imageView , button);
+                    onPopuClickListener.onItemClick(position ,listHolder.tvGrowthStatus , listHolder.btnGetTask);
                 }
             });
             // Only "1" gets the hint background. Every other state, including "9", takes the
@@ -207,11 +206,11 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return ITEM_TYPE.ITEM_TYPE_HEAD.ordinal();//ordinal(返回序号) //头
         } else if (position == 1) {
             return ITEM_TYPE.ITEM_TYPE_TITLE.ordinal();//tv
-        } else if (tasklistAction==null && position == 2) {
+        } else if (tasklistAction.size()==0 && position == 2) {
             return ITEM_TYPE.ITEM_NO_ACTION.ordinal();//未完成任务为空的时候
-        } else if (tasklistAction==null && position == 3) {
+        } else if (tasklistAction.size()==0 && position == 3) {
             return ITEM_TYPE.ITEM_TYPE_TITLE.ordinal();//tv
-        } else if (tasklistComple==null && position == 4) {
+        } else if (tasklistComple.size()==0 && position == count - 1) {
             return ITEM_TYPE.ITEM_NO_COMP.ordinal();//已完成任务为空的时候
         } else {//在标题下标数组 titlePositions 中找到则为标题,否则为任务条目
             // binarySearch returns a negative index when position is not in titlePositions. It
@@ -246,7 +245,7 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * With no in-progress tasks, the second title sits at 3, after the head, the first title and
-     * the placeholder. Three in-progress tasks store 4.
+     * the placeholder. Three in-progress tasks store 5.
      */
     public void getDeflowerBeanByPositions() {//用于排列 title下标
         titlePositions = new int[1];
@@ -255,12 +254,15 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (tasklistAction.size()==0){
                 titlePositions[0] =3;
             }else
-                titlePositions[0] = (tasklistAction.size()+1);
+                titlePositions[0] = (tasklistAction.size()+2);
         }
     }
 
     //按完成状态把任务分别放入未完成和已完成集合
     public void packageDate(TokenBean.GetTaskBean getTaskBean) {
+        tasklistAction.clear();
+        tasklistComple.clear();
+        tasklistTatal.clear();
         if (getTaskBean != null && getTaskBean.getTask_list().size() > 0) {
             for (int i = 0; i < getTaskBean.getTask_list().size(); i++) {
                 for (int j = 0; j < getTaskBean.getTask_list().get(i).getList().size(); j++) {//list 内部循环分开存放

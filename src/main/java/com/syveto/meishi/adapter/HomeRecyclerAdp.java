@@ -72,6 +72,10 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private List<HomeDateBean> mPicFashionlist = new ArrayList<>();
     /**
+     * Modules of a known type, in feed order. Row n (n ≥ 1) shows entry n-1.
+     */
+    private List<TokenBean.product> mShownProducts = new ArrayList<>();
+    /**
      * packedData runs here, so the lists are filled before the first bind. homeBean and its
      * product list must be non-null.
      */
@@ -85,13 +89,16 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Sorts each module's items into the per-type lists by module_type. The lists are never
      * cleared, so a second call appends to what is already there. A null module_type throws
-     * NullPointerException. Unknown types are skipped here but still get a row from getItemCount.
+     * NullPointerException. Unknown types are skipped here and get no row.
      */
     public void packedData(TokenBean.HomeBean homeBean) {//按模块类型整理数据
         for (int i = 0; i < homeBean.getProduct().size(); i++) {
             String titletype = homeBean.getProduct().get(i).getModule_type();
             int itemSize = homeBean.getProduct().get(i).getItem().size();
             TokenBean.product currentProduct = homeBean.getProduct().get(i);
+            if (isShownType(titletype)) {
+                mShownProducts.add(currentProduct);
+            }
             if (titletype.equals("designer")) {//原创设计
                 // Each designer item is added twice: a module with items a, b, c yields a, b, c,
                 // a, b, c. The original row reads indices 0 to 2. A single-item module gives only
@@ -141,17 +148,26 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    private boolean isShownType(String type) {
+        return type.equals("brand") || type.equals("designer") || type.equals("fashion");
+    }
+
+    private void loadFashionPic(int index, ImageView view) {
+        if (index < mPicFashionlist.size()) {
+            Picasso.with(MeiShiApp.getInstance()).load(mPicFashionlist.get(index).getPic()).into(view);
+        }
+    }
+
     @Override
     public int getItemCount() {
-        // One extra row for the header, so three modules give four rows.
-        return homeBean.getProduct().size() + 1;//加上头部广告的Item
+        // One extra row for the header, so three shown modules give four rows.
+        return mShownProducts.size() + 1;//加上头部广告的Item
 
     }
 
     /**
      * View types are ITEM_TYPE ordinals, so onCreateViewHolder must compare against the same
-     * ordinals. An unrecognised module_type keeps the TOPHEAD default, so that row is drawn as a
-     * second header.
+     * ordinals. Modules with an unrecognised module_type get no row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -160,7 +176,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             type = ITEM_TYPE.TOPHEAD.ordinal();
         } else {
             // position - 1 skips the header row.
-            String aString = homeBean.getProduct().get(position - 1).getModule_type();
+            String aString = mShownProducts.get(position - 1).getModule_type();
             if (aString.equals("brand")) {
                 type = ITEM_TYPE.EXTRAVAGANT.ordinal();
             } else if (aString.equals("designer")) {
@@ -218,11 +234,10 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     intent = new Intent(mContext, HomeListAty.class);
-                    // Reads index 0 of the grid list, so the brand module needs at least two items
-                    // or this click throws IndexOutOfBoundsException.
-                    intent.putExtra("title", mGridExtravagantlist.get(0).getName());
-                    intent.putExtra("key", mGridExtravagantlist.get(0).getList_filter_key());
-                    intent.putExtra("value", mGridExtravagantlist.get(0).getList_filter_value());
+                    // Reads the brand picture item, which every brand module has.
+                    intent.putExtra("title", singleExtravagantPic.getName());
+                    intent.putExtra("key", singleExtravagantPic.getList_filter_key());
+                    intent.putExtra("value", singleExtravagantPic.getList_filter_value());
                     mContext.startActivity(intent);
                 }
             });
@@ -256,13 +271,13 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         //个人时尚
         } else if (holder instanceof FashionHolder) {
-            ((FashionHolder) holder).tv_fashion_name.setText(mPicFashionlist.get(0).getName());
+            ((FashionHolder) holder).tv_fashion_name.setText(mPicFashionlist.isEmpty() ? "" : mPicFashionlist.get(0).getName());
             // The fashion row reads pictures at indices 0 to 3, and its title comes from index 0.
-            // Fewer than four fashion items in total throws IndexOutOfBoundsException on bind.
-            Picasso.with(MeiShiApp.getInstance()).load(mPicFashionlist.get(0).getPic()).into(((FashionHolder) holder).largerPic);
-            Picasso.with(MeiShiApp.getInstance()).load(mPicFashionlist.get(1).getPic()).into(((FashionHolder) holder).liftPic);
-            Picasso.with(MeiShiApp.getInstance()).load(mPicFashionlist.get(2).getPic()).into(((FashionHolder) holder).rightUpPic);
-            Picasso.with(MeiShiApp.getInstance()).load(mPicFashionlist.get(3).getPic()).into(((FashionHolder) holder).rightdownPic);
+            // A picture with no matching fashion item is not loaded, and tapping it does nothing.
+            loadFashionPic(0, ((FashionHolder) holder).largerPic);
+            loadFashionPic(1, ((FashionHolder) holder).liftPic);
+            loadFashionPic(2, ((FashionHolder) holder).rightUpPic);
+            loadFashionPic(3, ((FashionHolder) holder).rightdownPic);
             ((FashionHolder) holder).largerPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -270,6 +285,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     VdsAgent.onClick(this, view);
                     // Each of the four pictures follows the same link_type rules as the brand
                     // picture, using its own index.
+                    if (mPicFashionlist.size() <= 0) return;
                     String intentType = mPicFashionlist.get(0).getLink_type();
                     if (intentType.equals("product")) {
                         intent = new Intent(mContext, DetailsAty.class);
@@ -294,6 +310,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
+                    if (mPicFashionlist.size() <= 1) return;
                     String intentType = mPicFashionlist.get(1).getLink_type();
                     if (intentType.equals("product")) {//appLink类型判断，决定进入详情页还是WebView
                         intent = new Intent(mContext, DetailsAty.class);
@@ -318,6 +335,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
+                    if (mPicFashionlist.size() <= 2) return;
                     String intentType = mPicFashionlist.get(2).getLink_type();
                     if (intentType.equals("product")) {//appLink类型判断，决定进入详情页还是WebView
                         intent = new Intent(mContext, DetailsAty.class);
@@ -342,6 +360,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
+                    if (mPicFashionlist.size() <= 3) return;
                     String intentType = mPicFashionlist.get(3).getLink_type();
                     if (intentType.equals("product")) {//appLink类型判断，决定进入详情页还是WebView
                         intent = new Intent(mContext, DetailsAty.class);
@@ -368,6 +387,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
+                    if (mPicFashionlist.size() <= 2) return;
                     intent = new Intent(mContext, HomeListAty.class);
                     intent.putExtra("title", mPicFashionlist.get(2).getName());
                     intent.putExtra("key", mPicFashionlist.get(2).getList_filter_key());
@@ -635,7 +655,7 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Ordinals serve as the int view types, so only consistency within this adapter matters.
-     * TOPHEAD also serves as the fallback type for unknown modules.
+     * TOPHEAD is also the initial value in getItemViewType.
      */
     public enum ITEM_TYPE {
         TOPHEAD,

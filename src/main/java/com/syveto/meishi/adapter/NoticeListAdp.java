@@ -1,6 +1,7 @@
 package com.syveto.meishi.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class NoticeListAdp extends BaseAdapter{
             myHolder=new MyViewHolder();
             convertView= LayoutInflater.from(mContext).inflate(R.layout.item_noticelist,null);
             myHolder.civCover=(CircleImageView)convertView.findViewById(R.id.civCover);
+            myHolder.defaultCover=myHolder.civCover.getDrawable();
             myHolder.tvTitle=(TextView)convertView.findViewById(R.id.tvTitle);
             myHolder.tvAddTime=(TextView)convertView.findViewById(R.id.tvAddTime);
             convertView.setTag(myHolder);
@@ -60,15 +62,18 @@ public class NoticeListAdp extends BaseAdapter{
         NoticeListBean bean=noticeListBeanList.get(position);
         myHolder.tvTitle.setText(bean.getTitle());
         myHolder.tvAddTime.setText(bean.getAddtime());
-        // The cover is set only when is_new is 1. For other values the image the view already has
-        // stays, which may come from a row it showed earlier.
+        // The cover is set when is_new is 1. For other values the image the row was inflated with
+        // is put back.
         if(bean.getIs_new()==1){
             myHolder.civCover.setImageResource(R.mipmap.email_color);
+        }else{
+            myHolder.civCover.setImageDrawable(myHolder.defaultCover);
         }
         return convertView;
     }
     class MyViewHolder{
         private CircleImageView civCover;
+        private Drawable defaultCover;
         private TextView tvTitle;
         private TextView tvAddTime;
     }

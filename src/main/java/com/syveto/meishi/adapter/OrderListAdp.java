@@ -3,6 +3,8 @@ package com.syveto.meishi.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -230,6 +232,9 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
         ProductItemBean productItemBean = mProductItemBean.get(0);//仅取第一个商品
         if (!StringUtil.isNullOrEmpty(productItemBean.getCover())) {
             Picasso.with(MeiShiApp.getInstance()).load(productItemBean.getCover()).into(holder.ivCover);
+        } else {
+            Picasso.with(MeiShiApp.getInstance()).cancelRequest(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
         holder.tvPrice.setText("价值：￥"+productItemBean.getPrice());
@@ -243,6 +248,9 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
         holder.tvReserve.setVisibility(orderListBean.getIs_reserve()==1?View.VISIBLE:View.GONE);
 
         LogUtil.i("TAG", "状态值LIST："+orderListBean.getState());
+        holder.tvState.setTextColor(holder.defaultStateTextColors);
+        holder.btnRight.setBackgroundDrawable(holder.defaultBtnBg);
+        holder.btnRight.setTextColor(holder.defaultBtnTextColors);
 
         // 130 opens the confirm dialog, 150 opens OrderBackAty, 200 opens OrderFlowAty, and 990
         // sends state -2. Every other code, including unknown ones, opens the detail page.
@@ -548,9 +556,16 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
         @Bind(R.id.tv_Reserve)
         TextView tvReserve;
 
+        Drawable defaultBtnBg;
+        ColorStateList defaultBtnTextColors;
+        ColorStateList defaultStateTextColors;
+
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            defaultBtnBg = btnRight.getBackground();
+            defaultBtnTextColors = btnRight.getTextColors();
+            defaultStateTextColors = tvState.getTextColors();
         }
     }
 

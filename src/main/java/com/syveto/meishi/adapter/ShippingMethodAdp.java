@@ -65,9 +65,8 @@ public class ShippingMethodAdp extends RecyclerView.Adapter<ShippingMethodAdp.My
         });
         // This runs before the listener below is attached, so marking the preselected row does not
         // itself return a result and finish.
-        if(position == sel){
-            holder.cb_acci_checkbox.setChecked(true);
-        }
+        holder.cb_acci_checkbox.setOnCheckedChangeListener(null);
+        holder.cb_acci_checkbox.setChecked(position == sel);
         holder.cb_acci_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented

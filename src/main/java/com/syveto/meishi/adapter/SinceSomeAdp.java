@@ -45,10 +45,13 @@ public class SinceSomeAdp extends RecyclerView.Adapter<SinceSomeAdp.MyViewHolder
         final SinceSome sinceSome=SinceSomeList.get(position);
         holder.tv_assi_name.setText(sinceSome.getShop_name());
         holder.tv_assi_address.setText(sinceSome.getAddress());
+        holder.cb_assi_checkbox.setOnCheckedChangeListener(null);
         // This runs before this bind's checkbox listener is attached, so the preselection does not
         // report a result.
         if(sinceSome.getStore_id() == sel){
             holder.cb_assi_checkbox.setChecked(true);
+        } else {
+            holder.cb_assi_checkbox.setChecked(false);
         }
         holder.ll_assi_item.setOnClickListener(new View.OnClickListener() {
             @Override

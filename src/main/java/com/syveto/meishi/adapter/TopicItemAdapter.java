@@ -82,6 +82,7 @@ public class TopicItemAdapter extends CommonRecyclerAdp<HmTopicBean> {
             // text on success, the plain dark-on-white style on error.
             Picasso.with(mContext).load(item.getImgUrl()).placeholder(R.mipmap.pictur_loading).into(helper.getImageView(R.id.topic_picture), new PicassoCallback(helper));
         } else {
+            Picasso.with(mContext).cancelRequest(helper.getImageView(R.id.topic_picture));
             helper.getImageView(R.id.topic_picture).setVisibility(View.GONE);
         }
 
@@ -106,7 +107,7 @@ public class TopicItemAdapter extends CommonRecyclerAdp<HmTopicBean> {
             });
             ImageView playerThumbnail = hmPlayer.getThumbnail();
             // The thumbnail reuses getImgUrl, the same URL as the picture.
-            Picasso.with(mContext).load(item.getImgUrl()).placeholder(R.mipmap.pictur_loading).into(playerThumbnail);
+            Picasso.with(mContext).load(TextUtils.isEmpty(item.getImgUrl()) ? null : item.getImgUrl()).placeholder(R.mipmap.pictur_loading).into(playerThumbnail);
         } else {
             hmPlayer.setVisibility(View.GONE);
         }
@@ -178,6 +179,7 @@ public class TopicItemAdapter extends CommonRecyclerAdp<HmTopicBean> {
         // The checkbox shows item.isChecked only in edit mode and is hidden otherwise.
         if (isEdit) {
             checkItem.setVisibility(View.VISIBLE);
+            checkItem.setOnCheckedChangeListener(null);
             checkItem.setChecked(item.isChecked());
             checkItem.setOnCheckedChangeListener(getItemOnCheckChangeListener(item));
         } else {

@@ -90,9 +90,14 @@ public class ViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, DesignerAty2.class);
-                    // link_data must be an integer string here, or Integer.parseInt throws on
-                    // click.
-                    intent.putExtra("designer_id", Integer.parseInt(designer.getLink_data()));
+                    // link_data that is not an integer string opens nothing here.
+                    int designerId;
+                    try {
+                        designerId = Integer.parseInt(designer.getLink_data());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    intent.putExtra("designer_id", designerId);
                     context.startActivity(intent);
                 }
             });
@@ -101,9 +106,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     String urls = System.getProperty("meishi.server", "https://m.shop.example/") + "subject/view?app=1&id=";
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    // link_data without "https" is treated as an id and appended to the subject
+                    // link_data without "http" is treated as an id and appended to the subject
                     // URL, so "42" becomes ...&id=42. Otherwise it is used as the full URL.
-                    if (designer.getLink_data().indexOf("https") == -1) {
+                    if (designer.getLink_data().indexOf("http") == -1) {
                         intent.putExtra("url", urls + designer.getLink_data());
                     } else {
                         intent.putExtra("url", designer.getLink_data());

@@ -40,10 +40,11 @@ public class BaseAty extends AppCompatActivity {
     protected TextView tvTitle;//中间的标题
     protected View vAcb;//公共actionBar
     /**
-     * Static, so every screen shares one reference; each onCreate rebinds it to the newest
-     * activity's bar, and the show and hide methods act on that one.
+     * Static, so every screen shares one reference; each onCreate and onPostResume rebinds it to
+     * that activity's bar, and the show and hide methods act on that one.
      */
     protected static ProgressBar pbAcb;//公共进度条
+    private ProgressBar pbOwn;
     protected SharedPreferencesUtil SpUtil;//获取sp工具
     private static TipsToast tipsToast;//提示信息弹窗
     protected String access_token,user_token,time,uuid;
@@ -155,6 +156,7 @@ public class BaseAty extends AppCompatActivity {
         rlRight = (LinearLayout) vAcb.findViewById(R.id.rl_Right);
         ivLeft = (ImageView) vAcb.findViewById(R.id.iv_Left);
         pbAcb = (ProgressBar) vAcb.findViewById(R.id.pb_Acb);
+        pbOwn = pbAcb;
         tvTitle = (TextView) vAcb.findViewById(R.id.tv_Title);
         ivRight = (ImageView) vAcb.findViewById(R.id.iv_Right);
         ivRight2 = (ImageView) vAcb.findViewById(R.id.iv_Right2);
@@ -243,6 +245,7 @@ public class BaseAty extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        pbAcb = pbOwn;
         ViewServer.get(this).setFocusedWindow(this);
     }
 }

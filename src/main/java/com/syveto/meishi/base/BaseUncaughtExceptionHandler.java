@@ -8,8 +8,8 @@ import java.io.StringWriter;
 import java.io.Writer;
 
 /**
- * Logs every uncaught crash with main-thread and main-process flags. Only a non-main process is
- * killed here. In the main process the handler simply returns.
+ * Logs every uncaught crash with main-thread and main-process flags. A non-main process is
+ * killed here. In the main process the handler exits the VM.
  */
 public class BaseUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
     @Override
@@ -29,6 +29,8 @@ public class BaseUncaughtExceptionHandler implements Thread.UncaughtExceptionHan
         // 非主进程中的异常直接结束该进程
         if(!UncaughtExceptionUtil.isMainProcess(MeiShiApp.mContext)){
             android.os.Process.killProcess(android.os.Process.myPid());
+        } else {
+            System.exit(1);
         }
     }
 }

@@ -27,7 +27,7 @@ public class HmApi {
                 break;
             case 2:
                 /*//外网预发布*/
-                DOMAIN = System.getProperty("meishi.server") != null ? System.getProperty("meishi.server").replaceAll("/+$", "") : "https://ugc.community.example/";
+                DOMAIN = System.getProperty("meishi.server") != null ? System.getProperty("meishi.server").replaceAll("/+$", "") : "https://ugc.community.example";
                 HTML_TOPIC_DETAIL = "https://ugc.community.example/html/topic/topicDetail";
                 break;
             // Any server type other than 1 or 2 uses the production hosts.

@@ -105,7 +105,13 @@ public class HmHttpApi {
             public void onResponse(Response response) throws IOException {
 
                 // The whole body is read into a string here, on the background thread.
-                String responseData = response.body().string();
+                String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
 
                 LogUtil.i(tag, "response : " + responseData);
 

@@ -177,12 +177,13 @@ public class MeiShiApp extends Application {
     }
 
     public static void clearAllAty() {
-        // Null entries are skipped. The list is not emptied, so finished activities stay in it and
-        // a later call finishes them again.
+        // Null entries are skipped. The list is emptied afterwards, so finished activities are not
+        // kept or finished again.
         for (AppCompatActivity aty : mAppAties) {
             if(aty!=null)
             aty.finish();
         }
+        mAppAties.clear();
     }
 
 

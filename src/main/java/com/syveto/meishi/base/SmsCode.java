@@ -8,6 +8,7 @@ import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.google.gson.Gson;
+import com.syveto.meishi.R;
 import com.syveto.meishi.bean.SendCodeBean;
 import com.syveto.meishi.bean.SuccessMessageBean;
 import com.syveto.meishi.bean.VerifyCodeBean;
@@ -79,6 +80,7 @@ public class SmsCode {
 					}
 					@Override
 					public void onError(Throwable e) {
+						ToastUtil.showCenterTst(aty, "网络异常，请稍后重试");
 					}
 					@Override
 					public void onNext(BaseBean entity) {
@@ -110,11 +112,13 @@ public class SmsCode {
 					ToastUtils.showCenter(UIUtils.getContext(), preBen.msg);
 					timeCount.start();
 				}else {
+					btnResend.setTextColor(btnResend.getResources().getColor(R.color.text));
 					ToastUtils.showCenter(UIUtils.getContext(), preBen.msg);
 				}
 			}
 			@Override
 			public void onFailure(int errorCode, String msg) {
+				btnResend.setTextColor(btnResend.getResources().getColor(R.color.text));
 				ToastUtils.showCenter(UIUtils.getContext(), msg);
 			}
 		});
@@ -160,6 +164,9 @@ public class SmsCode {
 					}
 					@Override
 					public void onError(Throwable e) {
+						btnResend.setText("获取验证码");
+						btnResend.setTextColor(aty.getResources().getColor(R.color.text));
+						ToastUtil.showCenterTst(aty, "网络异常，请稍后重试");
 					}
 					@Override
 					public void onNext(BaseBean entity) {
@@ -170,6 +177,7 @@ public class SmsCode {
 							LogUtil.i("Send","sucess:"+sendCodeBean.getSuccess()+"|message"+sendCodeBean.getMessage());
 							if (sendCodeBean.getSuccess() == 0) {
 								btnResend.setText("获取验证码");
+								btnResend.setTextColor(aty.getResources().getColor(R.color.text));
 								ToastUtil.showCenterTst(aty, sendCodeBean.getMessage());
 							}else {
 								timeCount.start();

@@ -30,15 +30,18 @@ public class PersonInfoAllBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Unlike the other beans in this package, this forwards the caller's flags to the nested
         // object.
-        dest.writeParcelable(this.attr_value, flags);
+        dest.writeInt(this.attr_value != null ? 1 : 0);
+        if (this.attr_value != null) {
+            this.attr_value.writeToParcel(dest, flags);
+        }
     }
 
     public PersonInfoAllBean() {
     }
 
     protected PersonInfoAllBean(Parcel in) {
-        // Passes Attr_value's class loader so that readParcelable can resolve the nested type.
-        this.attr_value = in.readParcelable(Attr_value.class.getClassLoader());
+        // Reads the presence flag written by writeToParcel, then builds the nested inner instance directly.
+        this.attr_value = in.readInt() != 0 ? new Attr_value(in) : null;
     }
 
     public static final Parcelable.Creator<PersonInfoAllBean> CREATOR = new Parcelable.Creator<PersonInfoAllBean>() {

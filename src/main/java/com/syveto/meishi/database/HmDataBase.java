@@ -117,8 +117,12 @@ public class HmDataBase {
             bean.setImgUrl(cursor.getString(cursor.getColumnIndex("imgUrl")));
             bean.setVideoUrl(cursor.getString(cursor.getColumnIndex("videoUrl")));
             // categoryId is stored as TEXT but parsed to int here, so a row whose categoryId is
-            // not a decimal integer string throws NumberFormatException.
-            bean.setCategoryId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("categoryId"))));
+            // not a decimal integer string keeps the bean's default categoryId.
+            try {
+                bean.setCategoryId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("categoryId"))));
+            } catch (NumberFormatException e) {
+                // leave the default categoryId
+            }
             bean.setAbstractDesc(cursor.getString(cursor.getColumnIndex("abstractDesc")));
             bean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
             browseBeen.add(bean);

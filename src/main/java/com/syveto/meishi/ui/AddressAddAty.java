@@ -2,6 +2,7 @@ package com.syveto.meishi.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.syveto.meishi.views.wheel.OnWheelChangedListener;
 import com.syveto.meishi.views.wheel.WheelView;
 import com.syveto.meishi.views.wheel.adapter.ArrayWheelAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -112,6 +114,12 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
         initJsonData();
         initDatas();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeDlg();
+        super.onDestroy();
     }
 
     @OnClick({R.id.rl_Area,R.id.btn_Submit})
@@ -211,8 +219,23 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
         mArea.setVisibleItems(7);
 
         // Fills the city and area wheels and the mCurrent* fields with the first entries, so
-        // confirming without scrolling still yields a full selection.
+        // confirming without scrolling still yields a full selection. Cancelling the dialog
+        // restores the earlier selection.
+        final int oldProvinceId = mCurrentProviceId, oldCityId = mCurrentCityId, oldAreaId = mCurrentAreaId;
+        final String oldProvinceName = mCurrentProviceName, oldCityName = mCurrentCityName, oldAreaName = mCurrentAreaName;
+        final Dialog cityDlg = mDlg;
         updateCities(0);
+        cityDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mCurrentProviceId = oldProvinceId;
+                mCurrentCityId = oldCityId;
+                mCurrentAreaId = oldAreaId;
+                mCurrentProviceName = oldProvinceName;
+                mCurrentCityName = oldCityName;
+                mCurrentAreaName = oldAreaName;
+            }
+        });
 
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,6 +247,7 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
                 tvArea.setText(mCurrentProviceName + mCurrentCityName + mCurrentAreaName);
                 LogUtil.i("AddressAddAty", mCurrentProviceName + "|" + mCurrentCityName + "|" + mCurrentAreaName);
                 LogUtil.i("AddressAddAty",mCurrentProviceId+","+mCurrentCityId+","+mCurrentAreaId);
+                cityDlg.setOnCancelListener(null);
                 AddressAddAty.closeDlg();
             }
         });
@@ -257,6 +281,14 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
      */
     private Window getDftDlgWindow(Context ctx, int dlgLayoutId) {
         mDlg = new Dialog(ctx, R.style.StyDlg);// 创建自定义样式dialog
+        mDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDlg == dialog) {
+                    mDlg = null;
+                }
+            }
+        });
 
         // The dialog is shown before its content view and size are set; callers only look up views
         // in the returned window.
@@ -306,7 +338,9 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
             public void onCompleted() {}
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                ToastUtil.showCenterTst(AddressAddAty.this, "保存失败，请检查网络后重试");
+            }
 
             @Override
             public void onNext(BaseBean entity) {
@@ -392,14 +426,16 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
     private void initJsonData() {
         try {
             StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             InputStream is = getAssets().open("city.json");
             int len = -1;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
-                // Each 1024-byte chunk is decoded as UTF-8 and appended in read order.
-                sb.append(new String(buf, 0, len, "utf-8"));
+                // Chunks are collected in read order and decoded as UTF-8 once the whole file is read.
+                bos.write(buf, 0, len);
             }
             is.close();
+            sb.append(new String(bos.toByteArray(), "utf-8"));
             mJsonObj = new JSONObject(sb.toString());
         } catch (IOException e) {
             e.printStackTrace();
@@ -416,8 +452,14 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
     private void updateAreas(int pCurrent) {
         // Sets the city from the current province's list, then resets the area wheel to its first
         // item.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent).getName();
-        mCurrentCityId = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent).getId();
+        ArrayList<CityBean> cities = mCitisDatasMap.get(mCurrentProviceName);
+        if (cities == null || cities.isEmpty()) {
+            mCurrentCityName = "";
+            mCurrentCityId = 0;
+        } else {
+            mCurrentCityName = cities.get(pCurrent).getName();
+            mCurrentCityId = cities.get(pCurrent).getId();
+        }
         ArrayList<CityBean> areas = mAreaDatasMap.get(mCurrentCityName);
         if (areas == null) {
             areas = new ArrayList<CityBean>();
@@ -430,8 +472,14 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
     }
 
     private void getAreaValue(int pCurrent) {
-        mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName).get(pCurrent).getName();
-        mCurrentAreaId = mAreaDatasMap.get(mCurrentCityName).get(pCurrent).getId();
+        ArrayList<CityBean> areas = mAreaDatasMap.get(mCurrentCityName);
+        if (areas == null || areas.isEmpty()) {
+            mCurrentAreaName = "";
+            mCurrentAreaId = 0;
+            return;
+        }
+        mCurrentAreaName = areas.get(pCurrent).getName();
+        mCurrentAreaId = areas.get(pCurrent).getId();
     }
 
     private void updateCities(int pCurrent) {

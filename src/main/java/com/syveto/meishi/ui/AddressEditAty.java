@@ -2,6 +2,7 @@ package com.syveto.meishi.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -44,6 +45,7 @@ import com.syveto.meishi.views.wheel.OnWheelChangedListener;
 import com.syveto.meishi.views.wheel.WheelView;
 import com.syveto.meishi.views.wheel.adapter.ArrayWheelAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -157,6 +159,12 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        closeDlg();
+        super.onDestroy();
+    }
+
     /**
      * 【删除会员地址：user.address.delete】
      */
@@ -185,6 +193,7 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showCenterTst(AddressEditAty.this, "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -238,6 +247,9 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        llLoading.setVisibility(View.GONE);//隐藏加载布局
+                        ToastUtil.showCenterTst(AddressEditAty.this, "网络连接失败，请稍后重试");
+                        finish();
                     }
 
                     @Override
@@ -335,8 +347,22 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
         mArea.setVisibleItems(7);
 
         // Starts on the first province and cascades down, which overwrites every mCurrent id and
-        // name, including values loaded for an edit.
+        // name, including values loaded for an edit. Cancelling the dialog restores them.
+        final int oldProvinceId = mCurrentProviceId, oldCityId = mCurrentCityId, oldAreaId = mCurrentAreaId;
+        final String oldProvinceName = mCurrentProviceName, oldCityName = mCurrentCityName, oldAreaName = mCurrentAreaName;
+        final Dialog cityDlg = mDlg;
         updateCities(0);
+        cityDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mCurrentProviceId = oldProvinceId;
+                mCurrentCityId = oldCityId;
+                mCurrentAreaId = oldAreaId;
+                mCurrentProviceName = oldProvinceName;
+                mCurrentCityName = oldCityName;
+                mCurrentAreaName = oldAreaName;
+            }
+        });
 
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,6 +374,7 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
                 tvArea.setText(mCurrentProviceName + mCurrentCityName + mCurrentAreaName);
                 LogUtil.i("AddressAddAty", mCurrentProviceName + "|" + mCurrentCityName + "|" + mCurrentAreaName);
                 LogUtil.i("AddressAddAty", mCurrentProviceId + "," + mCurrentCityId + "," + mCurrentAreaId);
+                cityDlg.setOnCancelListener(null);
                 closeDlg();
             }
         });
@@ -492,6 +519,7 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showCenterTst(AddressEditAty.this, "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -553,6 +581,7 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showCenterTst(AddressEditAty.this, "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -659,15 +688,15 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
         try {
             // Reads the whole city.json asset into one string. On a read or parse error, mJsonObj
             // stays null.
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             InputStream is = getAssets().open("city.json");
             int len = -1;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                sb.write(buf, 0, len);
             }
             is.close();
-            mJsonObj = new JSONObject(sb.toString());
+            mJsonObj = new JSONObject(sb.toString("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -682,8 +711,14 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
     private void updateAreas(int pCurrent) {
         // Picks city pCurrent from the current province's list. This needs mCurrentProviceName,
         // which updateCities sets.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent).getName();
-        mCurrentCityId = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent).getId();
+        ArrayList<CityBean> cities = mCitisDatasMap.get(mCurrentProviceName);
+        if (cities == null || pCurrent >= cities.size()) {
+            mCurrentCityName = "";
+            mCurrentCityId = 0;
+        } else {
+            mCurrentCityName = cities.get(pCurrent).getName();
+            mCurrentCityId = cities.get(pCurrent).getId();
+        }
         ArrayList<CityBean> cityDatas = mAreaDatasMap.get(mCurrentCityName);
         // A city with no area list gets an empty adapter, so the area wheel shows nothing.
         if (cityDatas == null) {
@@ -701,10 +736,14 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
      */
     private void getAreaValue(int pCurrent) {
         // Looks up the area list by the current city's name and takes the entry at pCurrent.
-        mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)
-                .get(pCurrent).getName();
-        mCurrentAreaId = mAreaDatasMap.get(mCurrentCityName)
-                .get(pCurrent).getId();
+        ArrayList<CityBean> areas = mAreaDatasMap.get(mCurrentCityName);
+        if (areas == null || pCurrent >= areas.size()) {
+            mCurrentAreaName = "";
+            mCurrentAreaId = 0;
+            return;
+        }
+        mCurrentAreaName = areas.get(pCurrent).getName();
+        mCurrentAreaId = areas.get(pCurrent).getId();
 
     }
 

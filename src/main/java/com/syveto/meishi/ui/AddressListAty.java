@@ -114,7 +114,8 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        llLoading.setVisibility(View.GONE);
+                        ToastUtil.showCenterTst(AddressListAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -138,6 +139,7 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
 
                             llLoading.setVisibility(View.GONE);
                         } else {
+                            llLoading.setVisibility(View.GONE);
                             ToastUtil.showCenterTst(AddressListAty.this,entity.getErrmsg());
                         }
                     }
@@ -292,7 +294,8 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(AddressListAty.this, "删除失败，请稍后重试");
+                        initData();
                     }
 
                     @Override
@@ -304,10 +307,12 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
                             if(successMessageBean.getSuccess()!=1){
                                 ToastUtil.showCenterTst(AddressListAty.this,successMessageBean.getMessage());
                                 addressListAdp.notifyDataSetChanged();
+                                initData();
                             }
                         } else {
                             LogUtil.i("AddressListAty","删除失败");
                             ToastUtil.showCenterTst(AddressListAty.this,entity.getErrmsg());
+                            initData();
                         }
                     }
                 });

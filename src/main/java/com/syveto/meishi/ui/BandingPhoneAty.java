@@ -37,6 +37,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
     Button btnLogin;
 
     String dateFormat;
+    private Subscription loginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,6 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
                     return;
                 }
                 if (PhoneUtil.checkPhoneNumber(strPhone)) {
-                    SmsCode.SendVoice(etPhone.getText().toString(),"register",this,SpUtil);
                     TimeCount timeCount = new TimeCount(btnResend, this, dateFormat, 60 * 1000L, 1000L);
                     SmsCode.Send(etPhone.getText().toString(), "register", btnResend, this, SpUtil,timeCount);
                 } else {
@@ -98,11 +99,17 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
                     return;
                 }
                 if (PhoneUtil.checkPhoneNumber(strPhone)) {
-                    SmsCode.SendVoice(etPhone.getText().toString(),"register",this,SpUtil);
                     login();
                 } else {
                     ToastUtil.showCenterTst(this,"手机号格式错误");
                     return;
+                }
+                break;
+            case R.id.tv_CallPhone:
+                if (PhoneUtil.checkPhoneNumber(strPhone)) {
+                    SmsCode.SendVoice(strPhone,"register",this,SpUtil);
+                } else {
+                    ToastUtil.showCenterTst(this,"手机号格式错误");
                 }
                 break;
             case R.id.rl_Left:
@@ -129,7 +136,7 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
         Gson gson = new Gson();
         uuid = Constant.getUUID();
         time = Constant.TIMESTAMP;
-        requester.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "user.base.login", "",
+        loginSubscription = requester.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "user.base.login", "",
                 SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "user.base.login", gson.toJson(loginBean)), Constant.VERSION,
                 gson.toJson(loginBean))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +150,7 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(LogUtil.TAG, e.getMessage());
+                        ToastUtil.showCenterTst(BandingPhoneAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -165,5 +173,13 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -134,7 +134,8 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         ButterKnife.bind(this);
         billItem = (MyBillActivity.BillItem) getIntent().getSerializableExtra("billItem");
         Date date = new Date(Long.valueOf(billItem.createTime));
-        getRecentMonthBill(Integer.parseInt(billItem.directionType), sdf2.format(date));
+        curDate = sdf2.format(date);
+        getRecentMonthBill(Integer.parseInt(billItem.directionType), curDate);
     }
 
     public void refreshView() {

@@ -59,7 +59,8 @@ public class CompanyListAty extends BaseAty {
         setContentView(R.layout.aty_companylist);
         ButterKnife.bind(this);
         GrowingIO.getInstance().setPageName(this , "信用认证");
-        // Public static that points at the most recently created instance of this screen.
+        // Public static that points at the most recently created instance of this screen, until
+        // that instance is destroyed.
         instance = this;
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -78,6 +79,14 @@ public class CompanyListAty extends BaseAty {
     }
 
     public static CompanyListAty instance = null;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
 
     public void initData(){
@@ -107,9 +116,11 @@ public class CompanyListAty extends BaseAty {
                     public void onCompleted() {
                     }
 
-                    // On failure nothing is shown and the list gets no adapter.
+                    // On failure a toast is shown and the list gets no adapter.
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("CompanyListAty", "get.cooperation.company failed", e);
+                        ToastUtil.showCenterTst(CompanyListAty.this, "网络请求失败，请稍后重试");
                     }
 
                     @Override

@@ -222,7 +222,7 @@ public class CreditStatusAty extends BaseAty implements View.OnClickListener{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(CreditStatusAty.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -253,6 +253,8 @@ public class CreditStatusAty extends BaseAty implements View.OnClickListener{
                             IWXAPI  wxApi = WXAPIFactory.createWXAPI(CreditStatusAty.this, req.appId);
                             wxApi.registerApp(req.appId);
                             wxApi.sendReq(req);
+                        }else{
+                            ToastUtil.showToast(CreditStatusAty.this, entity.getErrmsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -106,13 +107,15 @@ public class DesignerAty2 extends BaseAty1 {
         mScrollableLayout.setCanScrollVerticallyDelegate(new CanScrollVerticallyDelegate() {
             @Override
             public boolean canScrollVertically(int direction) {
-                return adapter.canScrollVertically(viewPager.getCurrentItem(), direction);
+                return adapter != null && adapter.canScrollVertically(viewPager.getCurrentItem(), direction);
             }
         });
         mScrollableLayout.setOnFlingOverListener(new OnFlingOverListener() {
             @Override
             public void onFlingOver(int y, long duration) {
-                adapter.getItem(viewPager.getCurrentItem()).onFlingOver(y, duration);
+                if (adapter != null) {
+                    adapter.getItem(viewPager.getCurrentItem()).onFlingOver(y, duration);
+                }
             }
         });
         mScrollableLayout.setOnScrollChangedListener(new OnScrollChangedListener() {
@@ -169,7 +172,7 @@ public class DesignerAty2 extends BaseAty1 {
 
 
     /**
-     * Fragments and titles live in parallel lists. addFragment is their only writer, so index i in
+     * Fragments and titles live in parallel lists. Only addFragment adds entries, so index i in
      * one list always matches index i in the other.
      */
     class Adapter extends FragmentPagerAdapter {
@@ -191,6 +194,13 @@ public class DesignerAty2 extends BaseAty1 {
             // Returns the stored instance instead of creating one. A position outside 0 to
             // getCount()-1 throws IndexOutOfBoundsException.
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -67,6 +67,9 @@ public class DesignerListAty extends BaseAty1 implements MSRecyclerView.LoadingL
         } else {
             if (mPage > 1) {
                 mPage--;
+                xrvDesignerList.loadMoreComplete();
+            } else {
+                xrvDesignerList.refreshComplete();
             }
         }
 
@@ -109,6 +112,8 @@ public class DesignerListAty extends BaseAty1 implements MSRecyclerView.LoadingL
         } else {
             mAdapter.getDataList().clear();
             xrvDesignerList.refreshComplete();
+            xrvDesignerList.setLoadingMoreEnabled(true);
+            xrvDesignerList.setNoMore(false);
         }
         mAdapter.getDataList().addAll(designerdate);
         // A short page, fewer than mLimit items or even empty, is treated as the last one, so

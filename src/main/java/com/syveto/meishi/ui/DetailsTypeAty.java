@@ -49,6 +49,7 @@ import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -91,6 +92,8 @@ public class DetailsTypeAty extends Activity {
     protected String uuid;//全局uuid
 
     protected String time;//全局时间戳
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,6 +226,14 @@ public class DetailsTypeAty extends Activity {
         webView.setWebViewClient(null);
         webView.getSettings().setJavaScriptEnabled(false);
         webView.clearCache(true);
+        webView.removeJavascriptInterface("appjs");
+        if (webView.getParent() != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     public class JavaScriptObject {
@@ -326,7 +337,7 @@ public class DetailsTypeAty extends Activity {
         Observable<BaseBean> call = httpService.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "order.allow", "", postData, Constant.VERSION, gson.toJson(bean));
         // The request runs on a new thread and every result is handled on the main thread, where
         // dialogs and activities can be started.
-        call.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
+        mSubscription = call.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -334,6 +345,7 @@ public class DetailsTypeAty extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(DetailsTypeAty.this, "网络异常，请稍后重试", 0);
             }
 
             @Override

@@ -172,7 +172,7 @@ public class EmailIdentificationAty extends BaseAty implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(EmailIdentificationAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class EmailIdentificationAty extends BaseAty implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(EmailIdentificationAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override

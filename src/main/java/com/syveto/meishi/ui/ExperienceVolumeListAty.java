@@ -202,8 +202,11 @@ public class ExperienceVolumeListAty extends BaseAty1 implements MSRecyclerView.
                 buttonUsed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Opens the jewellery list whatever the coupon; the coupon is not passed
-                        // along.
+                        // Opens the jewellery list unless the coupon is used or expired; the
+                        // coupon is not passed along.
+                        if (status == -1 || status == -2) {
+                            return;
+                        }
                         Intent intent1 = new Intent(ExperienceVolumeListAty.this, HomeListAty.class);
                         intent1.putExtra("title", "选珠宝");
                         startActivity(intent1);

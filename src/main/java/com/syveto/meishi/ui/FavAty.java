@@ -70,7 +70,7 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
      */
     private boolean rightCheck = false;//是否处于管理状态
     /**
-     * Row icons are drawn from this flag in convert, not from each row's own SelectBean.
+     * Row icons are drawn in convert from each row's own SelectBean, not from this flag.
      */
     private boolean selectAllItem = false;//是否选择全部项
     /**
@@ -99,8 +99,8 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
      */
     private List<SelectBean> selectItemList = new ArrayList<SelectBean>();
     /**
-     * Ids pile up here across calls to getSelectDelId. Only setRefreshForDel empties it, after a
-     * successful delete.
+     * Emptied and refilled with the ticked ids on each call to getSelectDelId. setRefreshForDel
+     * also empties it, after a successful delete.
      */
     private List<Integer> delIdList = new ArrayList<>();
 
@@ -165,7 +165,7 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
                     // updateSelectItemList writes !selectAllItem, so it must run before the flag
                     // flips below. The flags then take the new state.
                     updateSelectItemList();
-                    // Rows redraw from selectAllItem in convert. A tap on the checkbox shows the
+                    // Rows redraw from their own flags in convert. A tap on the checkbox shows the
                     // change without touching each row.
                     mAdapter.notifyDataSetChanged();
                     selectAllItem = false;
@@ -190,11 +190,15 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
     }
 
     /**
-     * Toggles manage mode. Leaving it unticks select-all but keeps each row's SelectBean flag.
+     * Toggles manage mode. Leaving it unticks select-all and clears each row's SelectBean flag.
      */
     public void setRightCheck() {
         if (rightCheck) {//如果是取消按钮则设置为管理，并隐藏底部按钮
             ctvSelect.setChecked(false);
+            selectAllItem = false;
+            for (SelectBean sb : selectItemList) {
+                sb.setItemSelect(false);
+            }
             llBottomBtn.setVisibility(View.GONE);
             tvRight.setText("管理");
             // Rebinding makes convert show or hide every row's check icon for the new mode.
@@ -212,6 +216,7 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
         int count = selectItemList.size();
         LogUtil.i("FavAty", "Mlist总行数：" + mList.size() + "实际总行数：" + mListAll.size());
         LogUtil.i("FavAty", "是否选中总行数：" + selectItemList.size());
+        delIdList.clear();
         // Index i is read from both selectItemList and mListAll, so the two must have the same
         // length and order.
         for (int i = 0; i < count; i++) {
@@ -312,6 +317,10 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
             }
 
             public void onError(Throwable e) {
+                llLoading.setVisibility(View.GONE);
+                xrecyclerView.refreshComplete();
+                xrecyclerView.loadMoreComplete();
+                ToastUtil.showCenterTst(FavAty.this, "加载失败");
             }
 
             @Override
@@ -322,7 +331,14 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
                     // The server sends an empty JSON string when there are no favorites. Gson is
                     // never asked to parse that as a list.
                     if (entity.getResult().equals("\"\"")) {
-                        llNoData.setVisibility(View.VISIBLE);
+                        if (type == 0) {
+                            xrecyclerView.setVisibility(View.GONE);
+                            tvRight.setVisibility(View.GONE);
+                            llNoData.setVisibility(View.VISIBLE);
+                        }
+                        llLoading.setVisibility(View.GONE);
+                        xrecyclerView.refreshComplete();
+                        xrecyclerView.loadMoreComplete();
                     } else {
                         // TypeToken keeps the element type so Gson builds FavListReturnBean items
                         // instead of maps.
@@ -403,9 +419,8 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
                 //管理按钮
                 if (rightCheck) {//如果为管理状态则显示选中框
                     helper.getImageView(R.id.iv_Select).setVisibility(View.VISIBLE);
-                    // Rebinding shows every row ticked or unticked by select-all, whatever its own
-                    // flag holds.
-                    if (selectAllItem) {//当前全选按钮的选中状态
+                    // Rebinding shows every row ticked or unticked by its own flag.
+                    if (selectItemList.get(mListAll.indexOf(bean)).getItemSelect()) {//当前项的选中状态
                         helper.getImageView(R.id.iv_Select).setImageResource(R.mipmap.backfinish_h);
                     } else {
                         helper.getImageView(R.id.iv_Select).setImageResource(R.mipmap.backfinish_n);
@@ -523,6 +538,7 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
             }
 
             public void onError(Throwable e) {
+                ToastUtil.showCenterTst(FavAty.this, "删除失败");
             }
 
             @Override

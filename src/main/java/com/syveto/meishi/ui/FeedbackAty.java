@@ -35,6 +35,7 @@ import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class FeedbackAty extends BaseAty  implements View.OnClickListener {
 
     int intType = 0;
 
+    private Subscription feedbackSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +81,14 @@ public class FeedbackAty extends BaseAty  implements View.OnClickListener {
         setContentView(R.layout.aty_feedback);
         ButterKnife.bind(this);
         GrowingIO.getInstance().setPageName(this,"意见反馈");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (feedbackSubscription != null && !feedbackSubscription.isUnsubscribed()) {
+            feedbackSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -261,7 +272,7 @@ public class FeedbackAty extends BaseAty  implements View.OnClickListener {
         //订阅者运行的线程，由observeOn()配置
         //发起者运行线程，由subscribeOn()配置
 
-        productCall.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
+        feedbackSubscription = productCall.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
 
             @Override
             public void onCompleted() {

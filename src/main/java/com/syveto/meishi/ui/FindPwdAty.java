@@ -41,6 +41,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class FindPwdAty extends BaseAty implements View.OnClickListener {
      * every TimeCount.
      */
     String dateFormat;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,15 @@ public class FindPwdAty extends BaseAty implements View.OnClickListener {
         GrowingIO.getInstance().setPageName(this,"找回密码");
         dateFormat = getResources().getString(R.string.resend_sms);
 
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_Resend, R.id.btn_Sure, R.id.iv_CheckShow})
@@ -178,7 +188,7 @@ public class FindPwdAty extends BaseAty implements View.OnClickListener {
         updatePwdBean.setPassword(etPassword.getText().toString());
         updatePwdBean.setOs_type("android");
         Gson gson = new Gson();
-        api.getHome(access_token,
+        subscription = api.getHome(access_token,
                 user_token,
                 time,
                 uuid,
@@ -200,7 +210,7 @@ public class FindPwdAty extends BaseAty implements View.OnClickListener {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showCenterTst(FindPwdAty.this, "网络请求失败，请稍后重试");
                 }
 
                 @Override

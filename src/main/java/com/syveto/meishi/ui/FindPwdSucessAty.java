@@ -75,6 +75,12 @@ public class FindPwdSucessAty extends BaseAty implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     //计时器
     class TimeCount1 extends CountDownTimer {
         TextView btnResend;

@@ -157,7 +157,7 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
     private GetTaskItemAdapter getTaskItemAdapter;
 
     /**
-     * HTML text for the two lines of the reward popup. Both keep their last value between popups.
+     * HTML text for the two lines of the reward popup. worthDate keeps its last value between popups.
      */
     private String worthDate = "";
     private String HworthDate = "";
@@ -317,6 +317,7 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
         // Entry 0 fills the first line. Every later entry overwrites the second line, so only the
         // last one shows. If getNumbers returns "20" for "+20经验", the rest is "+经验" with "+"
         // turned into a space, giving " 经验".
+        HworthDate = "";
         for (int i = 0;i<reward.size();i++){
             String[] result = new  String[2];
             if (i ==0){

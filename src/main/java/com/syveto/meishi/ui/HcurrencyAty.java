@@ -199,7 +199,7 @@ public class HcurrencyAty extends BaseAty1 implements View.OnClickListener {
                     Long total = Long.valueOf(hTotal);
                     // The balance must cover proportion × amount. Otherwise only a toast is shown
                     // and no request is sent.
-                    if (total < (hProportion * hCount)) {
+                    if (total < ((long) hProportion * hCount)) {
                         ToastUtil.showNormalTst(this, "您的H币不足");
                     } else {
                         // hCount stays set so setData can update the shown figures once the server

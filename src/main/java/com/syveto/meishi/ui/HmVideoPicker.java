@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.syveto.meishi.R;
 import com.syveto.meishi.adapter.BaseAdapterHelper;
@@ -28,6 +29,7 @@ import com.syveto.meishi.utils.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class HmVideoPicker extends BaseFunctionActivity {
 
@@ -76,11 +78,13 @@ public class HmVideoPicker extends BaseFunctionActivity {
                 MediaMetadataRetriever m = new MediaMetadataRetriever();
                 m.setDataSource(vMd.getPath());
                 String durationNum = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String duration = format.format(Integer.parseInt(durationNum));
+                long durationMs = Long.parseLong(durationNum);
+                String duration = String.format(Locale.US, "%02d:%02d", durationMs / 60000, (durationMs / 1000) % 60);
                 vMd.setDuration(duration);
                 listVideoMetaData.add(vMd);
                 try { m.release(); } catch (java.io.IOException e) { }
             }
+            cursor.close();
             return listVideoMetaData;
         }
         return null;
@@ -111,6 +115,7 @@ public class HmVideoPicker extends BaseFunctionActivity {
             m.setDataSource(videoMetaDataBean.getPath());
             String duration = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String bitRateStr = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//单位是bps
+            try { m.release(); } catch (java.io.IOException e) { }
             long durationLong = Long.parseLong(duration) / 1000;
             long bitRate = Long.parseLong(bitRateStr);
             float videoSize = (bitRate * durationLong) / 8.0F / 1024 / 1024;//单位是：M
@@ -121,6 +126,7 @@ public class HmVideoPicker extends BaseFunctionActivity {
             }
             // the thumbnail may not be loaded yet
             if (videoMetaDataBean.getBitmap() != null) {
+                ((ImageView) v).setImageBitmap(null);
                 videoMetaDataBean.getBitmap().recycle();
             }
             videoMetaDataBean.setBitmap(null);

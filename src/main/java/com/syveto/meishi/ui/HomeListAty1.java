@@ -400,6 +400,11 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
                         @Override
                         public void onError(Throwable e) {
                             //静默
+                            if (type == 1) {
+                                mPage--;
+                            }
+                            msRecyclerView.refreshComplete();
+                            msRecyclerView.loadMoreComplete();
                         }
 
                         @Override
@@ -413,7 +418,11 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
                                 try {
                                     mList = gson.fromJson(entity.getResult(), listType);
                                 } catch (Exception e) {
-                                    //解析失败时保留原数据
+                                    //解析失败时按空数据处理
+                                    mList = null;
+                                }
+                                if (mList == null) {
+                                    mList = new ArrayList<>();
                                 }
                                 //如果返回的数据大于0，隐藏空信息
                                 if (mList.size() > 0) {
@@ -508,12 +517,16 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
                     middlePopup = new MiddlePopup(this, mCategoryAdapter);
                 }
                 // middlePopup is created only once categories have loaded.
-                middlePopup.showPopupWindow();
+                if (middlePopup != null) {
+                    middlePopup.showPopupWindow();
+                }
                 break;
             //右侧popwindow
             case R.id.ai_tab2:
                 // mRightPop exists only after getPopData returned a non-empty filter list.
-                mRightPop.showPopupWindow();
+                if (mRightPop != null) {
+                    mRightPop.showPopupWindow();
+                }
                 break;
             // Each sort option goes back to page 1 and reloads with type 0, so the grid is
             // replaced. mLeftSel mirrors order, 1 to 5.

@@ -122,7 +122,7 @@ public class HuanXunPayActivity extends BaseAty {
         String sign = SignatureUtil.getSignature(mMap, "YOUR_SIGN_KEY");
         params.addFormDataPart("sign", sign);
 
-        HttpRequest.post(System.getProperty("meishi.server", "http://pay.shop.example/") + "pay/getAppPayPara", params, new BaseHttpRequestCallback<HuanXunBean>() {
+        HttpRequest.post(System.getProperty("meishi.server", "https://pay.shop.example/") + "pay/getAppPayPara", params, new BaseHttpRequestCallback<HuanXunBean>() {
             @Override
             protected void onSuccess(Headers headers, HuanXunBean response) {
                 if(response != null){
@@ -132,6 +132,7 @@ public class HuanXunPayActivity extends BaseAty {
                                 confirmMobilePay(response.data);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showCenter(UIUtils.getContext(), "支付失败");
                             }
                         }
                     }
@@ -140,7 +141,7 @@ public class HuanXunPayActivity extends BaseAty {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtils.showCenter(UIUtils.getContext(), msg);
             }
         });
     }
@@ -227,7 +228,7 @@ public class HuanXunPayActivity extends BaseAty {
 
             String str = intent.getStringExtra("pStatus");
 
-            if (str.equals("9")) {
+            if ("9".equals(str)) {
                 if (type == true){
                     ToastUtils.showCenter(UIUtils.getContext(), "充值失败");
 
@@ -238,7 +239,7 @@ public class HuanXunPayActivity extends BaseAty {
                     finish();
                 }
 
-            } else if (str.equals("10")) {
+            } else if ("10".equals(str)) {
 
                 if (type == true){
                     EventBus.getDefault().post(new UpdateUIEvent("over"), "finish");
@@ -247,7 +248,7 @@ public class HuanXunPayActivity extends BaseAty {
                     startActivity(new Intent(HuanXunPayActivity.this,PaySuccessActivity.class));
                 }
 
-            } else if (str.equals("11")) {
+            } else if ("11".equals(str)) {
 
                 if (type == true){
                     ToastUtils.showCenter(UIUtils.getContext(), "充值失败");

@@ -135,6 +135,9 @@ public class InvitationAty extends BaseAty1 implements View.OnClickListener {
      */
 
     private void showDialog() {
+        if (invitationBean == null) {
+            return;
+        }
         Window imgSelectDlgWindow = DlgUtil.getDftDlgWindow(this, R.layout.dlg_invaitation);
         imgSelectDlgWindow.setGravity(Gravity.CENTER);
         imgSelectDlgWindow.setWindowAnimations(R.style.StyDlg);
@@ -164,6 +167,9 @@ public class InvitationAty extends BaseAty1 implements View.OnClickListener {
      * 分享的方法.
      */
     private void showShare() {
+        if (invitationBean == null) {
+            return;
+        }
         // ShareSDK is initialised on every share, before the OnekeyShare panel is built.
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();

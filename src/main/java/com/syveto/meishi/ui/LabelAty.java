@@ -67,6 +67,7 @@ public class LabelAty extends BaseFunctionActivity implements View.OnClickListen
             // The list may have been hidden by an empty result for a previously selected label.
             if (mLabelTopicList.getVisibility() != View.VISIBLE) {
                 mLabelTopicList.setVisibility(View.VISIBLE);
+                mNoLabelData.setVisibility(View.GONE);
             }
             mLabelTopics.addAll(t);
             // The adapter is built on the first non-empty result and only notified after that.
@@ -192,9 +193,9 @@ public class LabelAty extends BaseFunctionActivity implements View.OnClickListen
     private void popLabelWindow() {
         // The title stays selected while the popup is open. The dismiss listener clears it and
         // re-reads the label name, which a tag tap may have changed.
-        mLabelTitle.setSelected(true);
         View view = getPopView();
         if (view != null) {
+            mLabelTitle.setSelected(true);
             // Full screen and focusable, so the popup takes key input and Back dismisses it.
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             Drawable bgDrawable = getResources().getDrawable(R.drawable.popwin_bg);

@@ -139,6 +139,13 @@ public class LatelyBrowseAty extends BaseFunctionActivity implements View.OnClic
             // Only an empty first page shows the empty state. An empty later page falls through
             // and appends nothing.
             if (pageIndex == 1 && (t == null || t.size() == 0)) {
+                if (mLatelyBrowseListView.getStatus() == 123) {
+                    mDatas.clear();
+                    mLatelyBrowseListView.refreshComplete();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
                 showEmpty(true);
             } else {
                 showEmpty(false);
@@ -166,6 +173,12 @@ public class LatelyBrowseAty extends BaseFunctionActivity implements View.OnClic
         @Override
         protected void onResponseError(int code, String msg) {
             super.onResponseError(code, msg);
+            if (mLatelyBrowseListView.getStatus() == 123) {
+                mLatelyBrowseListView.refreshComplete();
+            } else if (mLatelyBrowseListView.getStatus() == 456) {
+                mLatelyBrowseListView.loadMoreComplete();
+                pageIndex--;
+            }
             // Also treats 101 with message "1000006" as an empty history. msg must be non-null
             // here.
             if (code == 101 && msg.equals("1000006")) {

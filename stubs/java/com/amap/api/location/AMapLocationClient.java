@@ -61,6 +61,12 @@ public class AMapLocationClient implements LocationListener {
         manager.removeUpdates(this);
     }
 
+    /** Releases the client: it stops locating and reports nothing more. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** Names the place off the main thread (the Geocoder may ask a server), then reports the location. */
     @Override
     public void onLocationChanged(final Location fix) {

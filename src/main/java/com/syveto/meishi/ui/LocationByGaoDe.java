@@ -167,6 +167,10 @@ public class LocationByGaoDe {
     /** 初始化定位 */
     private void initLocation() {
         // 初始化定位
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mcontext.getApplicationContext());
         //初始化AMapLocationClientOption对象
         locationClient.setLocationOption(getDefaultOption());
@@ -181,7 +185,7 @@ public class LocationByGaoDe {
      AMapLocationListener locationListeners=new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            if (null != loc) {
+            if (null != loc && loc.getErrorCode() == 0) {
                 Log.e("city",loc.getCity());
 
                 Log.e("city",Utils.sHA1(mcontext));

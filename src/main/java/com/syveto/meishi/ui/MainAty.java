@@ -78,6 +78,7 @@ public class MainAty extends BaseAty1 {
     @Bind(R.id.bottom_tab)
     CommonTabLayout bottomTab;
     private TokenBean tokenBean;
+    private boolean tokenRetried;
     private BaseAnimatorSet mBasIn;
     private BaseAnimatorSet mBasOut;
     private UpdateManager mUpdateManager;
@@ -173,7 +174,12 @@ public class MainAty extends BaseAty1 {
                         Gson gson = new Gson();
                         tokenBean = gson.fromJson(entity.getResult(), TokenBean.class);
                         if(TextUtils.isEmpty(tokenBean.getAccess_token())){
-                            LoadTokenBean();
+                            if(!tokenRetried){
+                                tokenRetried = true;
+                                LoadTokenBean();
+                            }else {
+                                ToastUtil.showCenterTst(MainAty.this, "服务器不可用");
+                            }
                         }else {
                             LogUtil.i("StartPageAty",tokenBean.toString());
                             if(!StringUtil.isNullOrEmpty(tokenBean.getSecret_token())&&
@@ -181,6 +187,7 @@ public class MainAty extends BaseAty1 {
                                 LogUtil.i("StartPageAty",tokenBean.getAccess_token());
                                 SpUtil.putString("access_token",tokenBean.getAccess_token());
                                 SpUtil.putString("secret_token",tokenBean.getSecret_token());
+                                newSystem();
                             }else {
                                 LogUtil.i("StartPageAty",tokenBean.getAccess_token());
                                 ToastUtil.showCenterTst(MainAty.this, "服务器不可用");
@@ -208,6 +215,9 @@ public class MainAty extends BaseAty1 {
 
         SpUtil = new SharedPreferencesUtil(this);
         access_token = SpUtil.getString("access_token", "");
+        if (TextUtils.isEmpty(access_token)) {
+            return;
+        }
         user_token = SpUtil.getString("user_token", "");
         uuid = Constant.getUUID();
         time = Constant.TIMESTAMP;
@@ -245,10 +255,9 @@ public class MainAty extends BaseAty1 {
                             VersionBackBean versionBackBean = gson.fromJson(entity.getResult(), VersionBackBean.class);
                             LogUtil.i("MainAty", "获取的版本名称：" + versionBackBean.getName() + "|" +
                                     "当前系统的版本名称：" + PhoneUtil.getAppVersionName(MainAty.this));
-                            int serVersion = Integer.parseInt(versionBackBean.getName().replace(".", ""));
-                            int localVersion = Integer.parseInt(PhoneUtil.getAppVersionName(MainAty.this).replace(".", ""));
+                            int cmp = compareVersion(versionBackBean.getName(), PhoneUtil.getAppVersionName(MainAty.this));
 
-                            if (serVersion > localVersion) {
+                            if (cmp > 0) {
                                 mUpdateManager = new UpdateManager(MainAty.this, versionBackBean.getUrl());
                                 mUpdateManager.checkUpdateInfo();
                             } else {
@@ -260,6 +269,26 @@ public class MainAty extends BaseAty1 {
                         }
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(leadingNumber(i < x.length ? x[i] : ""), leadingNumber(i < y.length ? y[i] : ""));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String s) {
+        int n = 0;
+        for (int i = 0; i < s.length() && s.charAt(i) >= '0' && s.charAt(i) <= '9'; i++) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     /**

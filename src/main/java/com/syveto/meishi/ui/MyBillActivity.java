@@ -66,6 +66,7 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
 
     private int mLastVisibleItem;
     private View footerView;
+    private boolean mLoadingMore;
 
     public static final int requestBillTypeCode = 300;
     int mTradeType = TRADE_TYPE_ALL;
@@ -154,13 +155,13 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
                                     generateHeadItemData(billItem);
                                 } else {
                                     BillItem bill_lastItem = mDatas.get(mDatas.size() - 1);
-                                    if (billItem.month != bill_lastItem.month) {
+                                    if (!isSameMonth(billItem, bill_lastItem)) {
                                         generateHeadItemData(billItem);
                                     }
                                 }
                             } else {
                                 BillItem lastBillItem = data.list.get(i - 1);
-                                if (billItem.month != lastBillItem.month) {
+                                if (!isSameMonth(billItem, lastBillItem)) {
                                     generateHeadItemData(billItem);
                                 }
                             }
@@ -204,6 +205,7 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
 
             @Override
             public void onFinish() {
+                mLoadingMore = false;
                 if (listview.getFooterViewsCount() > 0)
                     listview.removeFooterView(footerView);
             }
@@ -217,7 +219,7 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
         BillItem head = new BillItem();
         head.viewType = BillItem.SECTION;
         head.month = month + 1;
-        head.monthString = getMonthString(month);
+        head.monthString = date.getYear() == new Date().getYear() ? getMonthString(month) : (month + 1) + "月";
         head.directionType = billItem.directionType;
         head.createTime = billItem.createTime;
         mDatas.add(head);
@@ -226,6 +228,12 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
     private String getMonthString(int month) {
         int currentMonth = new Date().getMonth();
         return (month == currentMonth) ? "本月" : (month + 1) + "月";
+    }
+
+    private boolean isSameMonth(BillItem a, BillItem b) {
+        Date da = new Date(Long.valueOf(a.createTime));
+        Date db = new Date(Long.valueOf(b.createTime));
+        return da.getYear() == db.getYear() && da.getMonth() == db.getMonth();
     }
 
     public void initView() {
@@ -263,7 +271,8 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
 
                         if (mBean.lastPage) {
                             //已分页到最后一页
-                        } else {
+                        } else if (!mLoadingMore) {
+                            mLoadingMore = true;
                             if (listview.getFooterViewsCount() < 1)
                                 listview.addFooterView(footerView);
                             loadText.setText("正在加载数据");

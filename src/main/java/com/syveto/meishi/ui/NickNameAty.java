@@ -96,6 +96,7 @@ public class NickNameAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showNormalTst(NickNameAty.this, "保存失败，请检查网络后重试");
                     }
 
                     @Override

@@ -98,7 +98,7 @@ public class NoticeInfoAty extends BaseAty{
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(NoticeInfoAty.this,"加载失败，请检查网络");
                     }
                     @Override
                     public void onNext(BaseBean entity) {
@@ -153,7 +153,7 @@ public class NoticeInfoAty extends BaseAty{
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(NoticeInfoAty.this,"删除失败，请检查网络");
                     }
                     @Override
                     public void onNext(BaseBean entity) {

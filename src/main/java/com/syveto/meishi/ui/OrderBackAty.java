@@ -31,6 +31,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,8 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
     Button btnSave;
 
     private String strID = "";
+
+    private Subscription addressSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +107,7 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
         time = Constant.TIMESTAMP;
         // Network work runs on a new thread, and results are observed on the main thread so the
         // subscriber can update views.
-        api.getHome(access_token, user_token, time, uuid, "product.home", "JSON",//公共
+        addressSubscription = api.getHome(access_token, user_token, time, uuid, "product.home", "JSON",//公共
                 "order.back.address", "",//会员订单接口
                 SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.back.address", gson.toJson(idBean)), Constant.VERSION,
                 gson.toJson(idBean)//请求参数
@@ -119,7 +122,7 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showNormalTst(OrderBackAty.this, "请求失败，请检查网络");
                     }
 
                     @Override
@@ -176,7 +179,7 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showNormalTst(OrderBackAty.this, "请求失败，请检查网络");
                     }
 
                     @Override
@@ -185,6 +188,10 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
                         if (entity.getStatus() == 10000) {
                             //请求成功
                             SuccessMessageBean mSuccessMessageBean = gson.fromJson(entity.getResult(), SuccessMessageBean.class);
+                            if (mSuccessMessageBean == null) {
+                                ToastUtil.showCenterTst(OrderBackAty.this, "返回数据空！");
+                                return;
+                            }
                             // finish() only schedules the close, so the toast below still shows
                             // with this activity as context.
                             if (mSuccessMessageBean.getSuccess() == 1) {
@@ -197,5 +204,13 @@ public class OrderBackAty extends BaseAty implements View.OnClickListener {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

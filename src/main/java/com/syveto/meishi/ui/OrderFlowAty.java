@@ -113,7 +113,7 @@ public class OrderFlowAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showNormalTst(OrderFlowAty.this, "提交失败，请检查网络后重试");
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.syveto.meishi.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -62,6 +63,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -131,6 +133,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
      * value. The delete button instead uses the id from the response.
      */
     private String strId = "";
+    private Subscription mInfoSub;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,6 +154,19 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
         // Reloads on every resume, so state changes made on screens opened from here show up when
         // the user comes back.
         initData(strId);
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        if (mInfoSub != null) {
+            mInfoSub.unsubscribe();
+            mInfoSub = null;
+        }
+    }
+
+    @Override protected void onDestroy() {
+        closeDlg();
+        super.onDestroy();
     }
 
     @Override
@@ -204,15 +220,15 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
         time = Constant.TIMESTAMP;
         // The method name and the JSON body appear both as request arguments and inside the MD5
         // signature. They must change together or the signature no longer matches.
-        httpApi.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "order.activity.info", "", SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.activity.info", gson.toJson(idBean)), Constant.VERSION, gson.toJson(idBean)) .
+        mInfoSub = httpApi.getHome(access_token, user_token, time, uuid, "product.home", "JSON", "order.activity.info", "", SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.activity.info", gson.toJson(idBean)), Constant.VERSION, gson.toJson(idBean)) .
         observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
             @Override public void onCompleted() {
 
             }
 
-            // Failures end here without any UI change, so ll_Loading stays visible.
+            // Failures show a toast. ll_Loading stays visible until the next resume reloads.
             @Override public void onError(Throwable e) {
-
+                ToastUtil.showCenterTst(OrderInfoAty.this, "加载失败，请检查网络");
             }
 
             @Override public void onNext(BaseBean entity) {
@@ -249,6 +265,8 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
      * product list and action log for every state, because all four are read unconditionally.
      */
     public void LoadData(OrderInfoBean orderInfoBean) {
+        btnLeft.setVisibility(View.GONE);
+        llBottomBtn.setVisibility(View.VISIBLE);
         /**
          * 判断是否预约发货
          */
@@ -722,7 +740,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showNormalTst(OrderInfoAty.this, "网络异常，操作失败");
             }
 
             @Override
@@ -791,6 +809,13 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
         // Overwrites any earlier reference without cancelling that dialog. closeDlg then reaches
         // only the newest one.
         mDlg = new Dialog(ctx, R.style.StyDlg);
+        final Dialog dlg = mDlg;
+        mDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (mDlg == dlg) mDlg = null;
+            }
+        });
         // The dialog is shown before content and size are set. The attributes are applied
         // afterwards with setAttributes.
         VdsAgent.showDialog(mDlg);

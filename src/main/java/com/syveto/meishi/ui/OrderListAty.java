@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +50,7 @@ public class OrderListAty extends BaseAty {
 
     private OrderListAdp orderListAdp;
     private ArrayList<OrderListBean> mOrderListBeanList = new ArrayList<>();
+    private Subscription subscription;
     SharedPreferencesUtil sharedpreferencesutil;
 
     @Bind(R.id.ll_NoItem)
@@ -107,6 +110,20 @@ public class OrderListAty extends BaseAty {
         initData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OrderListAdp.closeDlg();
+        super.onDestroy();
+    }
+
     public void initData() {
         //接口
         Retrofit retrofit = new Retrofit.Builder().baseUrl(MsApi.HOME)//第一个资源路径
@@ -122,7 +139,10 @@ public class OrderListAty extends BaseAty {
         mPageLimitBean.setPage(1);
         uuid = Constant.getUUID();
         time = Constant.TIMESTAMP;
-        api.getHome(access_token, user_token, time, uuid, "product.home", "JSON",//公共
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = api.getHome(access_token, user_token, time, uuid, "product.home", "JSON",//公共
                 "order.activity.list", "",//订单列表接口
                 SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.activity.list", gson.toJson(mPageLimitBean)), Constant.VERSION,
                 gson.toJson(mPageLimitBean)  //请求参数
@@ -137,7 +157,8 @@ public class OrderListAty extends BaseAty {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        llLoading.setVisibility(View.GONE);
+                        Toast.makeText(OrderListAty.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -171,6 +192,9 @@ public class OrderListAty extends BaseAty {
                         } else {
                             //请求失败
                             LogUtil.i("OrderInvestListFgt", "没有数据行");
+                            llLoading.setVisibility(View.GONE);
+                            rvInvestList.setVisibility(View.GONE);
+                            llNoItem.setVisibility(View.VISIBLE);
                         }
                     }
                 });

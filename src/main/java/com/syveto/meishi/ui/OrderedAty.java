@@ -226,7 +226,7 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(OrderedAty.this, "提交订单失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -433,8 +433,9 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
                     public void onNext(BaseBean entity) {
                         Gson gson = new Gson();
                         if (entity.getStatus() == 10000) {
-                            mAddressListBean = gson.fromJson(entity.getResult(), AddressListBean.class);
-                            if (mAddressListBean != null) {
+                            AddressListBean defaultBean = gson.fromJson(entity.getResult(), AddressListBean.class);
+                            if (defaultBean != null) {
+                                mAddressListBean = defaultBean;
                                 setAddressData(mAddressListBean);
                             }
                         }
@@ -525,7 +526,8 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
 
     /**
      * Checks run in order: wearing agreement, then the reservation confirmation (only when
-     * is_reserve is 1), then an address. The first failure shows a centered toast and returns
+     * is_reserve is 1), then an address for delivery or a pickup point otherwise. The first
+     * failure shows a centered toast and returns
      * false.
      */
     public boolean isCheck() {
@@ -534,8 +536,10 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
             ToastUtil.showCenterToast(OrderedAty.this, "请同意珠宝佩戴协议", Toast.LENGTH_SHORT);
         } else if (mDetailsBean.getIs_reserve() == 1 && !ctv_ao_check_orderd.isChecked()) {
             ToastUtil.showCenterToast(OrderedAty.this, "请同意预约珠宝佩戴确认书", Toast.LENGTH_SHORT);
-        } else if (mAddressListBean == null) {
+        } else if (express_type == 1 && mAddressListBean == null) {
             ToastUtil.showCenterToast(OrderedAty.this, "请选择地址", Toast.LENGTH_SHORT);
+        } else if (express_type != 1 && mSinceSome == null) {
+            ToastUtil.showCenterToast(OrderedAty.this, "请选择自提点", Toast.LENGTH_SHORT);
         } else {
             b = true;
         }

@@ -356,7 +356,7 @@ public class PersonCenterAty extends BaseFunctionActivity implements View.OnClic
             msp.setSpan(new ForegroundColorSpan(Color.parseColor("#bd9e70")),0,msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The nickname is colored through HTML, followed by two non-breaking spaces before the
             // comment text.
-            mCommentContent.setText(Html.fromHtml("<font color='#bd9e70'>@" + commentBean.getNickname() + "</font>" + "&nbsp;&nbsp;" + commentBean.getContent()
+            mCommentContent.setText(Html.fromHtml("<font color='#bd9e70'>@" + TextUtils.htmlEncode(String.valueOf(commentBean.getNickname())) + "</font>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(String.valueOf(commentBean.getContent()))
             ));
 
             mCommentLayout.setVisibility(View.VISIBLE);

@@ -119,12 +119,23 @@ public class PersonFavoriteAty extends BaseFunctionActivity implements MSRecycle
                         mFavoriteList.loadMoreComplete();
                     }
                     favoriteBeans.addAll(beans);
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null){
+                        onObtainPersonFavoriteListComplete();
+                    }else{
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
             }else{
                 // An empty page shows the empty text but leaves the list visible.
                 mNoFavTx.setVisibility(View.VISIBLE);
+                if (mFavoriteList.getStatus() == 123){
+                    favoriteBeans.clear();
+                    mFavoriteList.refreshComplete();
+                    if (adapter != null){
+                        adapter.notifyDataSetChanged();
+                    }
+                }
             }
         }
     };

@@ -103,6 +103,7 @@ public class PersonFollowAty extends BaseFunctionActivity implements MSRecyclerV
                 if (mNoFollow.getVisibility() != View.GONE){
                     mNoFollow.setVisibility(View.GONE);
                 }
+                mFollowList.setVisibility(View.VISIBLE);
                 // Unlike the comment and favorite lists, status 121 clears the rows before
                 // rebuilding the adapter. A repeated 121 response therefore does not duplicate
                 // rows.
@@ -198,7 +199,7 @@ public class PersonFollowAty extends BaseFunctionActivity implements MSRecyclerV
         public void onResult(int code, String responseData, int resultCode) {
             // Only a 200 result reloads the list; failures are ignored.
             if (code == 200){
-                obtainPersonFollow();
+                obtainData();
             }
         }
 

@@ -195,8 +195,20 @@ public class PersonTopicAty extends BaseFunctionActivity implements MSRecyclerVi
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                // A null or empty page switches to the empty view, whatever the list status.
-                showEmpty(true);
+                // A null or empty page closes any refresh or load-more state. An empty refresh
+                // drops the old topics; the empty view shows only when no topics are left.
+                if (mPersonTopicList.getStatus() == 123) {
+                    mPersonTopicData.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    mPersonTopicList.refreshComplete();
+                } else if (mPersonTopicList.getStatus() == 456) {
+                    mPersonTopicList.loadMoreComplete();
+                }
+                if (mPersonTopicData.isEmpty()) {
+                    showEmpty(true);
+                }
             }
         }
 

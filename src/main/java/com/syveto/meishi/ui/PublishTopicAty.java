@@ -199,6 +199,9 @@ public class PublishTopicAty extends BaseFunctionActivity implements View.OnClic
      */
     class BuildBodyTask extends AsyncTask<Void, Void, String> {
         private final String content;
+        private final ArrayList<HmTopicLabelBean> tags = new ArrayList<>(mTags);
+        private final ArrayList<Uri> pictureUris = new ArrayList<>(mPictureUris);
+        private final VideoMetaDataBean video = mVideo;
 
         BuildBodyTask(String content) {
             this.content = content;
@@ -208,14 +211,14 @@ public class PublishTopicAty extends BaseFunctionActivity implements View.OnClic
         protected String doInBackground(Void... params) {
             try {
                 StringBuilder labels = new StringBuilder();
-                for (HmTopicLabelBean tag : mTags) {
+                for (HmTopicLabelBean tag : tags) {
                     labels.append(labels.length() > 0 ? "," : "").append(tag.getLabelId());
                 }
                 JSONArray files = new JSONArray();
-                if (mVideo != null) {
-                    files.put(new JSONObject().put("fileType", 2).put("fileData", readVideo(mVideo.getPath())));
+                if (video != null) {
+                    files.put(new JSONObject().put("fileType", 2).put("fileData", readVideo(video.getPath())));
                 }
-                for (Uri uri : mPictureUris) {
+                for (Uri uri : pictureUris) {
                     files.put(new JSONObject().put("fileType", 1).put("fileData", readPicture(uri)));
                 }
                 return new JSONObject().put("content", content).put("labels", labels.toString())

@@ -128,9 +128,12 @@ public class RegisterAty extends BaseAty implements View.OnClickListener {
                 break;
             // 注册
             case R.id.btn_Register:
-                if (StringUtil.isNullOrEmpty(strPhone)
-                        && PhoneUtil.checkPhoneNumber(strPhone)) {
+                if (StringUtil.isNullOrEmpty(strPhone)) {
                     ToastUtil.showCenterTst(this, "手机号不能为空");
+                    return;
+                }
+                if (!PhoneUtil.checkPhoneNumber(strPhone)) {
+                    ToastUtil.showCenterTst(this, "手机号格式错误");
                     return;
                 }
                 if (StringUtil.isNullOrEmpty(etCode.getText().toString())) {
@@ -290,6 +293,9 @@ public class RegisterAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        btnResend.setText("获取验证码");
+                        btnResend.setTextColor(getResources().getColor(R.color.text));
+                        ToastUtil.showCenterTst(mContext, "获取验证码失败");
                     }
 
                     @Override
@@ -306,6 +312,7 @@ public class RegisterAty extends BaseAty implements View.OnClickListener {
                             LogUtil.i("Send", "sucess:" + bean1.getSuccess() + "|message" + bean1.getMessage());
                             if (bean1.getSuccess() == 0) {
                                 btnResend.setText("获取验证码");
+                                btnResend.setTextColor(getResources().getColor(R.color.text));
                                 ToastUtil.showCenterTst(mContext, bean1.getMessage());
                             } else {
                                 mTime.start();
@@ -396,6 +403,8 @@ public class RegisterAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showCenterTst(RegisterAty.this, "注册失败");
+                        btnRegister.setEnabled(true);
                     }
 
                     @Override

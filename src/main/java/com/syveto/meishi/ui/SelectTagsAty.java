@@ -176,6 +176,7 @@ public class SelectTagsAty extends BaseFunctionActivity implements View.OnClickL
 				// All custom tag views are rebuilt from mCustomAddTags, so each one comes back
 				// unselected.
 				mCustomTags.removeAllViews();
+				mSelectedTags.removeAll(mCustomAddTags);
 
 				generateTagDisplay(mCustomAddTags, mCustomTags);
 			}else if (labelBean.getCode() == 101){
@@ -185,7 +186,7 @@ public class SelectTagsAty extends BaseFunctionActivity implements View.OnClickL
 
 		@Override
 		public void onFailure(IOException e) {
-			custom_tag_header.setVisibility(View.GONE);
+			custom_tag_header.setVisibility(mCustomAddTags.isEmpty() ? View.GONE : View.VISIBLE);
 			ToastUtil.showCenterTst(SelectTagsAty.this, "添加自定义标签失败");
 		}
 	};

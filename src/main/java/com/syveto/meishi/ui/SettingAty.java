@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
  */
 public class SettingAty extends BaseAty implements View.OnClickListener {
     /**
-     * Set to the newest screen in onCreate; nothing in this class resets it.
+     * Set to the newest screen in onCreate; cleared again when that screen is destroyed.
      */
     public static SettingAty instance = null;
     @Bind(R.id.tb_Push)
@@ -100,6 +100,14 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
             llExit.setVisibility(View.VISIBLE);
             initData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -194,6 +202,7 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
                 if (!TextUtils.isEmpty(SpUtil.getString("false", ""))) {
                     PushSetOpen();
                 } else {
+                    tbPush.setChecked(!tbPush.isChecked());
                     intent = new Intent(SettingAty.this, LoginAty.class); // 先提示用户登录，再执行操作！
                 }
                 break;
@@ -293,6 +302,7 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showCenterTst(SettingAty.this, "检查新版本失败");
                     }
 
                     @Override
@@ -302,13 +312,10 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
                             LogUtil.i("LoginView", entity.toString());
                             VersionBackBean versionBackBean = gson.fromJson(entity.getResult(), VersionBackBean.class);
                             LogUtil.i("UpdateVersionAty", "获取的版本名称：" + versionBackBean.getName() + "|" + "当前系统的版本名称：" + PhoneUtil.getAppVersionName(SettingAty.this));
-                            // Dots are removed and the digits are read as one integer, e.g.
-                            // "2.1.0" becomes 210 and "2.0.5" becomes 205, so 210 > 205 counts as
-                            // newer. This assumes both names have the same digit layout. Any
-                            // character other than digits and dots makes parseInt throw.
-                            int serVersion = Integer.parseInt(versionBackBean.getName().replace(".", ""));
-                            int localVersion = Integer.parseInt(PhoneUtil.getAppVersionName(SettingAty.this).replace(".", ""));
-                            if (serVersion > localVersion) { // 判断是否有新版本，来确认是否显示升级Dialog
+                            // The names are compared part by part between the dots, e.g.
+                            // "2.1.0" is newer than "2.0.10" because 1 > 0 in the second part.
+                            // Any character other than digits and dots makes parseInt throw.
+                            if (compareVersion(versionBackBean.getName(), PhoneUtil.getAppVersionName(SettingAty.this)) > 0) { // 判断是否有新版本，来确认是否显示升级Dialog
                                 mUpdateManager = new UpdateManager(SettingAty.this, versionBackBean.getUrl());
                                 mUpdateManager.checkUpdateInfo();
                             } else {
@@ -319,6 +326,19 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
                         }
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -359,6 +379,8 @@ public class SettingAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        tbPush.setChecked(!tbPush.isChecked());
+                        ToastUtil.showNormalTst(SettingAty.this, "设置消息通知失败");
                     }
 
                     @Override

@@ -211,6 +211,7 @@ public class SignNameAty extends BaseAty implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showNormalTst(SignNameAty.this, "修改个性签名失败");
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.syveto.meishi.ui;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -88,13 +89,14 @@ public class SinceSomeSelectAty extends BaseAty {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(SinceSomeSelectAty.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNext(BaseBean entity) {
                 Gson gson = new Gson();
-                // Only status 10000 fills the list. Other statuses and errors leave the screen
-                // empty with no message.
+                // Only status 10000 fills the list. Other statuses leave the screen
+                // empty with no message; request errors show a short notice.
                 if (entity.getStatus() == 10000) {
                     Type listType = new TypeToken<ArrayList<SinceSome>>() {
                     }.getType();

@@ -62,6 +62,7 @@ public class SocietyInfoAty extends BaseAty1 {
      */
     private int curentState = -1;
     private String shareName;
+    private String bindingName; // platform of the bind request last sent
 
     private String society_user_openid; // 第三方用户id
     private String society_user_nike;
@@ -103,15 +104,14 @@ public class SocietyInfoAty extends BaseAty1 {
                 unbindingtypeRespBean resp2 = (unbindingtypeRespBean) bean;
                 if (resp2.getSuccess() == 1) {
                     Intent intent = new Intent(this, SocietyBindResultAty.class);
-                    // The platform is taken from shareName, which every click overwrites. The
-                    // response is therefore credited to the platform clicked last.
-                    if (Wechat.NAME.equals(shareName)) {
+                    // The platform is taken from bindingName, set when the bind request is sent.
+                    if (Wechat.NAME.equals(bindingName)) {
                         isBindWechat = 1;
                         intent.putExtra("FROM", "WECHAT");
-                    } else if (SinaWeibo.NAME.equals(shareName)) {
+                    } else if (SinaWeibo.NAME.equals(bindingName)) {
                         isBindSina = 1;
                         intent.putExtra("FROM", "SINA");
-                    } else if (QQ.NAME.equals(shareName)) {
+                    } else if (QQ.NAME.equals(bindingName)) {
                         isBindQq = 1;
                         intent.putExtra("FROM", "QQ");
                     }
@@ -169,6 +169,8 @@ public class SocietyInfoAty extends BaseAty1 {
 
                     // The request is tagged with reqBindCode so setData reads the response as
                     // unbindingtypeRespBean.
+                    shareName = platform.getName();
+                    bindingName = shareName;
                     reqServer(reqBindCode, new HttpBean("task.binding.account", new bindingtypeReqBean(getbindCode(), society_user_openid, society_user_nike), new unbindingtypeRespBean()));
                 }
             }

@@ -88,6 +88,7 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
     private ImageButton mPopPublish;
     private HmCommentBean replyCommentBean;
     private boolean isPositive = true;
+    private int totalCommentCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,6 +283,7 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
         @Override
         protected void onResult(List<HmCommentBean> t, int totalPage, int totalData) {
             TopicCommentAty.this.totalPage = totalPage;
+            totalCommentCount = totalData;
             // 121: 首次加载, 123: 下拉刷新, 456: 加载更多
             if (mTopicCommentList.getStatus() == 121) {
                 // On first load an empty result shows the empty view and builds no adapter.
@@ -321,7 +323,14 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
         @Override
         protected void onResponseError(int errorCode, String errorMessage) {
             super.onResponseError(errorCode, errorMessage);
-            showEmpty(true);
+            if (mTopicCommentList.getStatus() == 123) {
+                mTopicCommentList.refreshComplete();
+            } else if (mTopicCommentList.getStatus() == 456) {
+                pageIndex--;
+                mTopicCommentList.loadMoreComplete();
+            } else {
+                showEmpty(true);
+            }
         }
     };
 
@@ -425,9 +434,9 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
     private void sendUpdateBroadcast() {
         Intent intent = new Intent();
         intent.setAction("com.meishi.ugc.count.update");
-        // The count sent is the loaded comments plus the one just posted. Example: 20 loaded gives
-        // 21.
-        intent.putExtra("commentCount", mCommentBeans.size() + 1);
+        // The count sent is the total from the last list response plus the one just posted.
+        // Example: a total of 20 gives 21.
+        intent.putExtra("commentCount", totalCommentCount + 1);
         intent.putExtra("topicId", topicId);
         intent.putExtra("onlyUpdateCommentCount", true);
         sendBroadcast(intent);

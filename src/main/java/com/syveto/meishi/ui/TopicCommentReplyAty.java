@@ -100,6 +100,13 @@ public class TopicCommentReplyAty extends BaseFunctionActivity implements MSRecy
                 @Override
                 protected void onResult(List<HmCommentReplyBean> list) {
                     if (pageIndex == 1 && (list == null || list.size() == 0)) {
+                        if (mCheckReplyList.getStatus() == 123) {
+                            mReplyDataSource.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            mCheckReplyList.refreshComplete();
+                        }
                         showEmpty(true);
                     } else {
                         showEmpty(false);
@@ -151,9 +158,9 @@ public class TopicCommentReplyAty extends BaseFunctionActivity implements MSRecy
                     TextView respond_content = (TextView) helper.getView(R.id.respond_content);
                     if(!TextUtils.isEmpty(nickName)){
                         respond_content.setText(Html.fromHtml(
-                                "<font color='#000000'>" + "@" +nickName +  "</font>&nbsp;&nbsp;<font color='#999999'>"+ data.getReplyContent() + "</font>"));
+                                "<font color='#000000'>" + "@" +TextUtils.htmlEncode(nickName) +  "</font>&nbsp;&nbsp;<font color='#999999'>"+ TextUtils.htmlEncode(String.valueOf(data.getReplyContent())) + "</font>"));
                     }else{
-                        respond_content.setText(Html.fromHtml(data.getReplyContent()));
+                        respond_content.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(data.getReplyContent()))));
                     }
                     helper.setText(R.id.respond_time, data.getReplyTime());
                     UserIconImageView view = (UserIconImageView) helper.getView(R.id.responder_icon);

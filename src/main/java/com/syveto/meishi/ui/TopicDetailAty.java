@@ -328,6 +328,7 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
             LogUtil.i(tag, "查询主题详情返回：" + responseData);
             mHmTopicDetailBean = gsonUtil.fromJson(responseData, HmTopicDetailBean.class);
             mCommentTextView.setText("" + mHmTopicDetailBean.getCommentNum());
+            mHmTopicBean.setCommentNum((int) mHmTopicDetailBean.getCommentNum());
             mFavoriteTextView.setText("" + mHmTopicDetailBean.getFocusNum());
             if (mHmTopicDetailBean.getIsFavorites() == 0) {
                 mFavoriteTextView.setSelected(false);
@@ -518,6 +519,9 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
                 // 视频
                 if (fileBean.getFileType() == 2) {
                     HMPlayer player = new HMPlayer(this);
+                    mediaParams = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
                     if (firstImage) {
                         mediaParams.topMargin = Utils.dp2px(this, 27);
                         firstImage = false;
@@ -553,6 +557,9 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
         @Override
         protected void onNoDoubleClick(View v) {
             if (checkLogin()) {
+                if (mHmTopicDetailBean == null) {
+                    return;
+                }
                 TopicFavoriteAction action = new TopicFavoriteAction(TopicDetailAty.this, favoriteCallback);
                 if (mFavoriteTextView.isSelected()) {
                     action.deleteFavorite(user_token, mHmTopicDetailBean.getTopicId());
@@ -646,7 +653,9 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
      */
     private void generateCommentListDisplay(List<HmCommentBean> commentBeans) {
         mCommentBeans = commentBeans;
-        mHmTopicBean.setCommentNum(mCommentBeans.size());
+        if (mHmTopicDetailBean != null) {
+            mHmTopicBean.setCommentNum((int) mHmTopicDetailBean.getCommentNum());
+        }
         TopicCommentAdapter adapter = new TopicCommentAdapter(this, mCommentBeans, R.layout.view_topic_comment_item);
         adapter.setOnInViewClickListener(R.id.more_reply, this);
         MyLinearLayoutManager manager = new MyLinearLayoutManager(this, OrientationHelper.VERTICAL, true);
@@ -705,10 +714,10 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
         int focusnum = 0;
         try {
             focusnum = Integer.parseInt(mFavoriteTextView.getText().toString());
+            mHmTopicBean.setFocusNum(focusnum);
         } catch (Exception e) {
 
         }
-        mHmTopicBean.setFocusNum(focusnum);
         mHmTopicBean.setCommentNum(mHmTopicBean.getCommentNum());
         if (mHmTopicDetailBean != null) {
             mHmTopicBean.setReadNum(mHmTopicDetailBean.getReadNum());

@@ -39,10 +39,10 @@ public class UpdatePayPwdSucessAty extends BaseAty implements  View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_update_pay_pwd_sucess);
         ButterKnife.bind(this);
-        // setFlags replaces the paint's whole flag set, so underline becomes the only flag on this
-        // paint.
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        goToSetHandPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags, so anti-aliasing and the
+        // other flags are kept.
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        goToSetHandPwd.getPaint().setFlags(goToSetHandPwd.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         success_tip.getPaint().setFakeBoldText(true);
 
         // getStringExtra returns null when the extra is absent, and TextView shows null as empty

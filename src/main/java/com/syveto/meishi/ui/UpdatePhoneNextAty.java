@@ -60,7 +60,7 @@ public class UpdatePhoneNextAty extends BaseAty implements View.OnClickListener{
         GrowingIO.getInstance().setPageName(this, "更改手机绑定2");
 
         dateFormat = getResources().getString(R.string.resend_sms);
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     }
 
@@ -141,7 +141,7 @@ public class UpdatePhoneNextAty extends BaseAty implements View.OnClickListener{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showNormalTst(UpdatePhoneNextAty.this, "网络请求失败，请稍后重试");
                     }
 
                     @Override

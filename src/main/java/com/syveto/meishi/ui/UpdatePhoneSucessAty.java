@@ -29,6 +29,7 @@ public class UpdatePhoneSucessAty extends BaseAty implements  View.OnClickListen
     @Bind(R.id.tv_TypeTitle)
     TextView tvTypeTitle;
     String dateFormat;
+    TimeCount1 time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +45,17 @@ public class UpdatePhoneSucessAty extends BaseAty implements  View.OnClickListen
         // %1$d takes the whole seconds left. For example, 3 gives "(3)s后自动跳转到登录界面".
         dateFormat = "(%1$d)s后自动跳转到登录界面";
         // 5000 ms with 1000 ms ticks shows about 4, 3, 2, 1, then onFinish opens the login page.
-        TimeCount1 time = new TimeCount1(tvTime, this, dateFormat, 5000, 1000);
+        time = new TimeCount1(tvTime, this, dateFormat, 5000, 1000);
         time.start();
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     @OnClick(R.id.btn_Resend)

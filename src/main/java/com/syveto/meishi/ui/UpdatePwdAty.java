@@ -73,7 +73,7 @@ public class UpdatePwdAty extends BaseAty implements View.OnClickListener {
         GrowingIO.getInstance().setPageName(this, "更改密码");
         setTitle();
         dateFormat = getResources().getString(R.string.resend_sms);
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void setTitle() {
@@ -179,7 +179,7 @@ public class UpdatePwdAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(UpdatePwdAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -141,7 +141,8 @@ public class VipAty extends BaseAty implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showCenterTst(VipAty.this, "网络异常，请稍后重试！");
+                VipAty.this.finish();
             }
 
             @Override

@@ -120,7 +120,7 @@ public class VipBankAty extends BaseAty implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showCenterTst(VipBankAty.this, "网络请求失败，请稍后重试");
             }
 
             @Override

@@ -169,7 +169,7 @@ public class VipBankNextAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(VipBankNextAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -188,13 +188,17 @@ public class VipBankNextAty extends BaseAty implements View.OnClickListener {
                                     // Earlier screens of the flow are closed through their static
                                     // instance fields, so Back does not lead into the finished
                                     // flow.
-                                    CompanyListAty.instance.finish();
+                                    if (CompanyListAty.instance != null) {
+                                        CompanyListAty.instance.finish();
+                                    }
                                     VipBankAty.instance.finish();
                                     VipBankNextAty.this.finish();
                                     break;
                                 case 1:
                                     startActivity(new Intent(VipBankNextAty.this,VipAty.class));
-                                    CompanyListAty.instance.finish();
+                                    if (CompanyListAty.instance != null) {
+                                        CompanyListAty.instance.finish();
+                                    }
                                     VipBankAty.instance.finish();
                                     VipBankNextAty.this.finish();
                                     break;

@@ -199,7 +199,7 @@ public class VipIdentityAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(VipIdentityAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class VipIdentityAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showCenterTst(VipIdentityAty.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -269,7 +269,9 @@ public class VipIdentityAty extends BaseAty implements View.OnClickListener {
                             if (1 == successMessageBean.getSuccess()) {
                                 startActivity(new Intent(VipIdentityAty.this, VipAty.class));
                                 VipIdentityAty.this.finish();
-                                CompanyListAty.instance.finish();
+                                if (CompanyListAty.instance != null) {
+                                    CompanyListAty.instance.finish();
+                                }
                             } else {
                                 ToastUtil.showCenterTst(VipIdentityAty.this, successMessageBean.getMessage());
                             }

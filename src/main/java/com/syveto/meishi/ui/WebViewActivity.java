@@ -1,5 +1,6 @@
 package com.syveto.meishi.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,6 +70,8 @@ public class WebViewActivity extends BaseAty {
     private String isLogin = "";
     private int creditType = 0;
     private String photoBase64Str = "";
+    private volatile String mPageUrl;
+    private String mLoadedToken;
     @Bind(R.id.iv_images)
     ImageView iv_images;
 
@@ -124,24 +127,38 @@ public class WebViewActivity extends BaseAty {
         webSettings.setDatabaseEnabled(true);
         //添加js交互接口类，并起别名 msApp
         webview.addJavascriptInterface(new JavaScriptObject(getApplication()), "msApp");
-        if (isUser) {
-            webview.loadUrl(mIntent.getStringExtra("url") + spUtil.getString("user_token", ""));
-            LogUtil.e("6666", mIntent.getStringExtra("url"));
-        } else {
-            webview.loadUrl(mIntent.getStringExtra("url"));
-            LogUtil.e("6666", mIntent.getStringExtra("url"));
+        // The page is loaded again on resume only when the user logged in or out meanwhile.
+        String userToken = spUtil.getString("user_token", "");
+        if (!userToken.equals(mLoadedToken)) {
+            mLoadedToken = userToken;
+            mPageUrl = mIntent.getStringExtra("url");
+            if (isUser) {
+                webview.loadUrl(mIntent.getStringExtra("url") + userToken);
+                LogUtil.e("6666", mIntent.getStringExtra("url"));
+            } else {
+                webview.loadUrl(mIntent.getStringExtra("url"));
+                LogUtil.e("6666", mIntent.getStringExtra("url"));
+            }
         }
 
         String ua = webview.getSettings().getUserAgentString();
-        webview.getSettings().setUserAgentString(ua + "; HerClubLabs/" + PhoneUtil.getAppVersionName(this));
+        if (!ua.contains("; HerClubLabs/")) {
+            webview.getSettings().setUserAgentString(ua + "; HerClubLabs/" + PhoneUtil.getAppVersionName(this));
+        }
         VdsAgent.setWebChromeClient(webview, new WebChromeClient());
         webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                webview.loadUrl("javascript:msApp.setPageTitle(string title)");
+                webview.loadUrl("javascript:msApp.setPageTitle(document.title)");
                 super.onPageFinished(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -154,7 +171,11 @@ public class WebViewActivity extends BaseAty {
                     //创建一个打开外部的浏览器的意图
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     //启动意图，打开外部浏览器
-                    WebViewActivity.this.startActivity(intent);
+                    try {
+                        WebViewActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return result;
 
@@ -189,6 +210,13 @@ public class WebViewActivity extends BaseAty {
         startActivityForResult(intent, 0);
     }
 
+    private boolean isStartHost(String url) {
+        String startUrl = mIntent.getStringExtra("url");
+        if (url == null || startUrl == null) return false;
+        String host = Uri.parse(startUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         System.out.println(resultCode);
@@ -203,6 +231,7 @@ public class WebViewActivity extends BaseAty {
                         Bitmap compess = Utils.getDiskBitmap(fileNmae);//压缩图片
                         photoBase64Str = Utils.bitmapToBase64(compess);
                     } catch (IOException e) {
+                        photoBase64Str = "";
                         e.printStackTrace();
                     }
 
@@ -290,6 +319,10 @@ public class WebViewActivity extends BaseAty {
                 @Override
                 public void run() {
                     Intent mIntent;
+                    if (isLogin.equals("1") && mineBean == null) {
+                        getMine();
+                        return;
+                    }
                     if (isLogin.equals("1")) {
                         isVip = mineBean.getVip_state() == 1 ? true : false;
                         isRealName = mineBean.getIs_carded() == 1 ? true : false;
@@ -315,6 +348,10 @@ public class WebViewActivity extends BaseAty {
                 @Override
                 public void run() {
                     Intent mIntent;
+                    if (isLogin.equals("1") && mineBean == null) {
+                        getMine();
+                        return;
+                    }
                     if (isLogin.equals("1")) {
                         isVip = mineBean.getVip_state() == 1 ? true : false;
                         isRealName = mineBean.getIs_carded() == 1 ? true : false;
@@ -474,6 +511,7 @@ public class WebViewActivity extends BaseAty {
 
         @JavascriptInterface
         public String getUserToken() {
+            if (!isStartHost(mPageUrl)) return "";
             return spUtil.getString("user_token", "");
         }
 

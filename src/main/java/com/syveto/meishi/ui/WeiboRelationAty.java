@@ -32,7 +32,7 @@ public class WeiboRelationAty<Following> extends BaseAty {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_weiborelation);
-		// The SDK is started here and stopped in onStop, so both actions only work between these
+		// The SDK is started here and stopped in onDestroy, so both actions only work between these
 		// two points.
 		ShareSDK.initSDK(this);
 		GrowingIO.getInstance().setPageName(this,"微博关注");
@@ -40,9 +40,9 @@ public class WeiboRelationAty<Following> extends BaseAty {
 		et=(EditText) findViewById(R.id.editText1);
 	}
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		  ShareSDK.stopSDK(this);
-		super.onStop();
+		super.onDestroy();
 	}
 	public void follow_frinends(View view){
 		System.out.println("点击关注好友");

@@ -32,6 +32,7 @@ public class QRGenerateActivity extends BasePayAty {
     private ImageView qrcodeImageView2 = null;
     Runnable queryOrderStateRun;
     Handler handler = new Handler();
+    private int pollGeneration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,10 +89,16 @@ public class QRGenerateActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("orderNo",orderNo);
+        final int generation = pollGeneration;
         HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<OrderResult>() {
             @Override
             protected void onSuccess(Headers headers,OrderResult result) {
                 super.onSuccess(headers, result);
+                // An answer to a question asked before the last pause is dropped: the poll that
+                // onResume starts asks again.
+                if (generation != pollGeneration) {
+                    return;
+                }
                 if (result.code == 200) {
                     if (result.data!=null && 2 == result.data.scanState) {
                         Intent intent = new Intent(QRGenerateActivity.this,MyInputMoneyAty.class);
@@ -114,7 +121,9 @@ public class QRGenerateActivity extends BasePayAty {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
-                handler.postDelayed(queryOrderStateRun,3000);
+                if (generation == pollGeneration) {
+                    handler.postDelayed(queryOrderStateRun,3000);
+                }
                 ToastUtils.showCenter(QRGenerateActivity.this,msg);
             }
 
@@ -128,6 +137,7 @@ public class QRGenerateActivity extends BasePayAty {
     @Override
     protected void onPause() {
         super.onPause();
+        pollGeneration++;
         if(queryOrderStateRun!=null) {
             handler.removeCallbacks(queryOrderStateRun);
         }

@@ -42,6 +42,8 @@ public class QRScanResultActivity extends BasePayAty {
     View error_tip_line;
     Runnable queryOrderStateRun;
     Handler handler = new Handler();
+    boolean paused;
+    boolean querying;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +77,7 @@ public class QRScanResultActivity extends BasePayAty {
         params.addFormDataPart("sign","1");
         params.addFormDataPart("timestamp","1");
         params.addFormDataPart("orderNo",orderNo);
+        querying = true;
         HttpRequest.post(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/defray/queryOrder", params, new BaseHttpRequestCallback<QRGenerateActivity.OrderResult>() {
             @Override
             protected void onSuccess(Headers headers,QRGenerateActivity.OrderResult result) {
@@ -89,7 +92,7 @@ public class QRScanResultActivity extends BasePayAty {
                                 finish();
                             }
                         },2000);
-                    }else{
+                    }else if(!paused){
                         handler.postDelayed(queryOrderStateRun,3000);
                     }
 
@@ -101,13 +104,16 @@ public class QRScanResultActivity extends BasePayAty {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                handler.postDelayed(queryOrderStateRun,3000);
+                if(!paused) {
+                    handler.postDelayed(queryOrderStateRun,3000);
+                }
                 ToastUtils.showCenter(QRScanResultActivity.this,msg);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
+                querying = false;
             }
         });
     }
@@ -115,6 +121,7 @@ public class QRScanResultActivity extends BasePayAty {
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         if(queryOrderStateRun!=null) {
             handler.removeCallbacks(queryOrderStateRun);
         }
@@ -123,7 +130,8 @@ public class QRScanResultActivity extends BasePayAty {
     @Override
     protected void onResume() {
         super.onResume();
-        if(queryOrderStateRun!=null) {
+        paused = false;
+        if(queryOrderStateRun!=null && !querying) {
             queryOrderStateRun.run();
         }
     }
@@ -157,7 +165,9 @@ public class QRScanResultActivity extends BasePayAty {
                                 queryOrderState(result.data.orderNo);
                             }
                         };
-                        handler.postDelayed(queryOrderStateRun,3000);
+                        if(!paused) {
+                            handler.postDelayed(queryOrderStateRun,3000);
+                        }
                 }else{
                     showErrorTip(result.msg);
                 }

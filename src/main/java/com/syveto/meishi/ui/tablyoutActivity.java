@@ -55,6 +55,6 @@ public class tablyoutActivity extends BaseTabAty {
                 startActivity(intent);
             }
         });
-       return null;
+       return Img;
     }
 }

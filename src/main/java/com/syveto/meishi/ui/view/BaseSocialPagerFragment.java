@@ -104,7 +104,7 @@ public abstract class BaseSocialPagerFragment extends Fragment implements MSRecy
      */
     protected void showPageToast(String toast) {
         // The error state hides the loading image and the list. The loading animation is cleared
-        // as it is hidden so it does not keep running. The reload button is left as it is.
+        // as it is hidden so it does not keep running. The reload button is shown so the user can retry.
         if (mLoading.getVisibility() != View.GONE) {
             mLoading.setVisibility(View.GONE);
             mLoading.clearAnimation();
@@ -112,6 +112,7 @@ public abstract class BaseSocialPagerFragment extends Fragment implements MSRecy
         if (mRecyclerView.getVisibility() != View.GONE) {
             mRecyclerView.setVisibility(View.GONE);
         }
+        mReload.setVisibility(View.VISIBLE);
         mToastContent.setText(toast);
         mToastLayout.setVisibility(View.VISIBLE);
     }
@@ -128,8 +129,7 @@ public abstract class BaseSocialPagerFragment extends Fragment implements MSRecy
         if (mRecyclerView.getVisibility() != View.GONE) {
             mRecyclerView.setVisibility(View.GONE);
         }
-        // Only this method changes the reload button. showPageToast leaves its visibility
-        // unchanged.
+        // The empty state hides the reload button. showPageToast shows it again.
         mReload.setVisibility(View.GONE);
         mToastContent.setText(toast);
         mToastLayout.setVisibility(View.VISIBLE);

@@ -87,6 +87,8 @@ public class FavContentFragment extends Fragment implements IFavoriteFragment,
 
         setEventListener();
 
+        favoriteBeans.clear();
+        pageIndex = 1;
         onComplete();
     }
 
@@ -144,14 +146,21 @@ public class FavContentFragment extends Fragment implements IFavoriteFragment,
             super.onResult(t, totalPage, totalData);
             FavContentFragment.this.totalPage = totalPage;
 
-            // An empty page keeps the loaded items; the placeholder only appears if the list was
-            // already empty.
+            // An empty load-more page keeps the loaded items, an empty refresh drops them; the
+            // placeholder only appears if the list is then empty.
             if (t == null || t.size() == 0) {
+                if (mFavoriteList.getStatus() == 123) {
+                    favoriteBeans.clear();
+                    mFavoriteList.refreshComplete();
+                } else if (mFavoriteList.getStatus() == 456) {
+                    mFavoriteList.loadMoreComplete();
+                }
                 updateDataSetChange();
             } else {
                 if (mNoFavTx.getVisibility() != View.GONE) {
                     mNoFavTx.setVisibility(View.GONE);
                 }
+                mFavoriteList.setVisibility(View.VISIBLE);
 
                 if (type == 0) {
                     for (int i = 0; i < t.size(); i++) {
@@ -201,7 +210,7 @@ public class FavContentFragment extends Fragment implements IFavoriteFragment,
             // The host must be a FavoriteAty. The edit bar is closed and the empty event sent only
             // when its current position is 1.
             FavoriteAty activity = (FavoriteAty) getActivity();
-            if (activity.getCurPos() == 1) {
+            if (activity != null && activity.getCurPos() == 1) {
                 closeEditBtn();
             }
         }

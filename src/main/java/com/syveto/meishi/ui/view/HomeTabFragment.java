@@ -451,7 +451,7 @@ public class HomeTabFragment extends BaseTabFragment implements OnItemClickListe
         } else if (intentType.equals("subject")) { // 专题进行跳转
             intent = new Intent(mContext, WebViewActivity.class);
             final String baseUrl = System.getProperty("meishi.server", "https://m.shop.example/") + "subject/view?id=";
-            if (url.indexOf("https") != -1 && url.indexOf("http") != -1) {
+            if (url.indexOf("https") != -1 || url.indexOf("http") != -1) {
                 if (url.indexOf("?") == -1) {
                     intent.putExtra("url", url + "?app=1&userToken=");
                 } else {

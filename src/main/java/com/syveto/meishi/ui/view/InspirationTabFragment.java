@@ -50,6 +50,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -94,6 +95,7 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
     private HashMap<String, item> maps;
     private String key;
     private String value;
+    private Subscription mSubscription;
 
     @Nullable
     @Override
@@ -194,7 +196,7 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
         Gson gson = new Gson();
         // The same serialized bean is both signed and sent as the body, so the two toJson calls
         // must produce identical text.
-        api.getHome(access_token , user_token, time, uuid,"product.home", "JSON", "product.list", "",
+        mSubscription = api.getHome(access_token , user_token, time, uuid,"product.home", "JSON", "product.list", "",
                 SystemConsts.getMD5Map(sharedpreferencesutil,uuid,time,1,"product.list",gson.toJson(bean)), Constant.VERSION,gson.toJson(bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -205,6 +207,7 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
 
                     @Override
                     public void onError(Throwable e) {
+                        onLoadFailed();
                     }
 
                     @Override
@@ -223,9 +226,19 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
 
                             }
                             addListData(mList);
+                        } else {
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (!isRefresh) {
+            mPage--;
+        }
+        xrv_spiration_list.loadMoreComplete();
+        xrv_spiration_list.refreshComplete();
     }
 
     /**
@@ -281,6 +294,14 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
     public void onPause() {
         super.onPause();
         VdsAgent.onFragmentPause(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override

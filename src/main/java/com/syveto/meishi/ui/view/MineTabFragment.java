@@ -632,9 +632,10 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
                     //请求错误
                     @Override
                     public void onError(Throwable e) {
-                        // Only logs the error; no dialog exists yet at this point, so none needs
-                        // closing.
+                        // Logs the error and tells the user; no dialog exists yet at this point,
+                        // so none needs closing.
                         LogUtil.e(LogUtil.TAG, e.getMessage());
+                        ToastUtil.showToast(getContext(), "连接服务器失败");
                     }
 
                     //请求返回数据

@@ -29,6 +29,7 @@ public class PersonFavoritePagerFragment extends Fragment implements MSRecyclerV
     private View mCacheView; 
     private MSRecyclerView mRecyclerView;
     private CommonRecyclerAdp mAdapter;
+    private DividerItemDecoration mDivider;
     private int type = 0;
     private List<String> mFavoriteUGCSource = new ArrayList<>();
     private List<String> mFavoriteLiveSource = new ArrayList<>();
@@ -183,13 +184,15 @@ public class PersonFavoritePagerFragment extends Fragment implements MSRecyclerV
     }
 
     /**
-     * Sets the layout manager before the adapter. addItemDecoration adds one more divider
-     * decoration on each call.
+     * Sets the layout manager before the adapter. The divider decoration is added only once.
      */
     private void showRecyclerView(CommonRecyclerAdp adapter) {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,1));
+        if (mDivider == null) {
+            mDivider = new DividerItemDecoration(getContext(),1,1);
+            mRecyclerView.addItemDecoration(mDivider);
+        }
         mRecyclerView.setAdapter(adapter);
     }
 

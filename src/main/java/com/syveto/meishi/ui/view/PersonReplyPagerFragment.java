@@ -32,6 +32,7 @@ public class PersonReplyPagerFragment extends Fragment implements MSRecyclerView
     private View mCacheView;
     private MSRecyclerView mRecyclerView;
     private CommonRecyclerAdp mAdapter;
+    private DividerItemDecoration mDivider;
     private int type = 0;
     //UGC
     private List<String> mReplyUGCSource = new ArrayList<>();
@@ -272,14 +273,18 @@ public class PersonReplyPagerFragment extends Fragment implements MSRecyclerView
 
 
     /**
-     * Every call sets a new vertical LinearLayoutManager and adds one more divider decoration
+     * Every call sets a new vertical LinearLayoutManager and replaces the divider decoration
      * before attaching the adapter.
      */
     private void showRecyclerView(CommonRecyclerAdp adapter){
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,1));
+        if (mDivider != null){
+            mRecyclerView.removeItemDecoration(mDivider);
+        }
+        mDivider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,1);
+        mRecyclerView.addItemDecoration(mDivider);
 
         mRecyclerView.setAdapter(adapter);
 

@@ -45,8 +45,8 @@ public class SocialCategoryPagerFragment extends BaseSocialPagerFragment impleme
     private List<HmTopicBean> topicBeans = new ArrayList<>();
 
     /**
-     * Set by every count broadcast and read by updateNoRefresh for every caller, including
-     * onActivityResult, so it keeps the last broadcast's value until the next broadcast arrives.
+     * Set by every count broadcast and read by updateNoRefresh for every caller; onActivityResult
+     * clears it before its own update so all returned counts are applied.
      */
     private boolean onlyUpdateCommentCount = false;
 
@@ -276,6 +276,7 @@ public class SocialCategoryPagerFragment extends BaseSocialPagerFragment impleme
         }
         if (requestCode == SELECT_TOPIC_REQ) {
             HmTopicBean topicBean = data.getParcelableExtra("select_topic");
+            onlyUpdateCommentCount = false;
             updateNoRefresh(topicBean.getTopicId(), topicBean.getReadNum(), topicBean.getFocusNum(),
                     topicBean.getCommentNum(), topicBean.getIsFavorites());
         }

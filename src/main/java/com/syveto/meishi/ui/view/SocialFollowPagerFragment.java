@@ -66,6 +66,7 @@ public class SocialFollowPagerFragment extends BaseSocialPagerFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            pageIndex = 1;
             obtainInflateData();
         }
     };
@@ -95,6 +96,7 @@ public class SocialFollowPagerFragment extends BaseSocialPagerFragment {
         super.onResume();
         // Loads only when a user token exists; with an empty token nothing is requested.
         if (!getUserToken().isEmpty()) {
+            pageIndex = 1;
             showLoading();
             obtainInflateData();
         }

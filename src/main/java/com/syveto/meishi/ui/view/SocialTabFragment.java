@@ -288,7 +288,7 @@ public class SocialTabFragment extends BaseTabFragment implements View.OnClickLi
     private void generateAllCategoryTabView() {
         // The all and hot pagers get the same category list. The third argument (type_all or
         // type_hot) is the only difference.
-        SocialCategoryFragmentAdp all_adapter = new SocialCategoryFragmentAdp(getFragmentManager(), categoryBeans, R.id.type_all);
+        SocialCategoryFragmentAdp all_adapter = new SocialCategoryFragmentAdp(getChildFragmentManager(), categoryBeans, R.id.type_all);
         mAllViewPager.setAdapter(all_adapter);
         // Each reload starts on the first category before the tab strip is bound to the pager.
         mAllViewPager.setCurrentItem(0);
@@ -299,7 +299,7 @@ public class SocialTabFragment extends BaseTabFragment implements View.OnClickLi
      * 热点tab
      */
     private void generateHotCategoryTabView() {
-        SocialCategoryFragmentAdp hot_adapter = new SocialCategoryFragmentAdp(getFragmentManager(), categoryBeans, R.id.type_hot);
+        SocialCategoryFragmentAdp hot_adapter = new SocialCategoryFragmentAdp(getChildFragmentManager(), categoryBeans, R.id.type_hot);
         mHotViewPager.setAdapter(hot_adapter);
         mHotViewPager.setCurrentItem(0);
         mHotTabLayout.setViewPager(mHotViewPager);

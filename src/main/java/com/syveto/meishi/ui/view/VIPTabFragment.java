@@ -77,6 +77,7 @@ import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -124,6 +125,8 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
     private int creditType = 0;
 
     private boolean isAnimActive;
+
+    private Subscription dataSubscription;
 
     /**
      * Inflates the layout, tags the page for GrowingIO and binds the annotated views. spUtil is
@@ -309,7 +312,7 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
         }
         String uuid = Constant.getUUID();
         String time = Constant.TIMESTAMP;
-        api.getHome(access_token
+        dataSubscription = api.getHome(access_token
                 , user_token
                 , time
                 , uuid
@@ -605,6 +608,9 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
                     // Logged in ("1"): reads mineBean, which is filled only by a successful
                     // getMine response. Any other value opens login.
                     if (isLogin.equals("1")) {
+                        if (mineBean == null) {
+                            return;
+                        }
                         isVip = mineBean.getVip_state() == 1;
                         isRealName = mineBean.getIs_carded() == 1;
                         isCertification = mineBean.getIs_certification() == 1;
@@ -656,6 +662,14 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
     public void onPause() {
         super.onPause();
         VdsAgent.onFragmentPause(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dataSubscription != null) {
+            dataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WengWengFragment extends BaseTabFragment {
      */
     private int interpretationPager = 1;//采花页的位置
     /**
-     * Order must match mTitles: garden at 0, deflower at 1. Pages are appended on each initView.
+     * Order must match mTitles: garden at 0, deflower at 1. Pages are rebuilt on each initView.
      */
     private ArrayList<Fragment> listfragment = new ArrayList<>();
     private String[] mTitles = {"花园", "采花"};
@@ -65,6 +65,7 @@ public class WengWengFragment extends BaseTabFragment {
     @Override
     public void initView() {
         Log.e(getClass().toString(), "initView: 执行了");
+        listfragment.clear();
         listfragment.add(BuzzGardenFragment.newInstance());
         listfragment.add(BuzzDeflowerFragment.newInstance());
         setPageDate(listfragment);

@@ -27,7 +27,7 @@ public class Constants {
         public static final String ADDNEWADRESS = "add_newAddress";
         public static final String UPDATE_ADDRESS = "update_address";
         public static final String DELETE_ADDRESS = "delete_address";
-        public static final String SELECTAREA = "chang_mycenter_icon";
+        public static final String SELECTAREA = "select_area";
         public static final String CHANGE_ADDRESS_DEFAULT = "CHANGE_ADDRESS_DEFAULT";
         public static final String UPDATE_SHOP_CART_COUNT = "updateShopCartCount";
         public static final String PICKED_DATE = "picked_date";

@@ -26,6 +26,7 @@ public class DlgUtil
 	 */
 	public static Window getDftDlgWindow(Context ctx, int dlgLayoutId)
 	{
+		closeDlg();
 		mDlg = new Dialog(ctx, R.style.StyDlg);
 		if(!(mDlg instanceof Dialog)) {
 			mDlg.show();
@@ -88,6 +89,7 @@ public class DlgUtil
     public static void submitDataDlg(Context ctx)
     {
         // 缺省主题的自定义layout的dialog
+        closeDlg();
         mDlg = new Dialog(ctx, R.style.loading_dialog);
         mDlg.setContentView(R.layout.dlg_submit);
         mDlg.setCanceledOnTouchOutside(false);

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Shared Gson. fromJson gives a List of the class when the JSON is an array, else one object.
+ * Shared Gson. fromJson gives a List of the class when the JSON is an array and the class is not an array or collection, else one object.
  */
 public class gsonUtil {
     private static final Gson GSON = new Gson();
@@ -18,7 +18,7 @@ public class gsonUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> T fromJson(String json, Class<T> cls) {
-        if (json != null && json.trim().startsWith("[") && !Collection.class.isAssignableFrom(cls)) {
+        if (json != null && json.trim().startsWith("[") && !cls.isArray() && !Collection.class.isAssignableFrom(cls)) {
             return (T) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         }
         return GSON.fromJson(json, cls);

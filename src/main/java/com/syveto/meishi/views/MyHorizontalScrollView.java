@@ -65,13 +65,19 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        reportCurrent();
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         reportCurrent();
     }
 
     private void reportCurrent() {
-        if (container == null || container.getChildCount() == 0) {
+        if (container == null || container.getChildCount() == 0 || container.isLayoutRequested()) {
             return;
         }
         int x = getScrollX();

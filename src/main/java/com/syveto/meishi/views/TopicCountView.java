@@ -184,7 +184,7 @@ public class TopicCountView extends LinearLayout{
     private void sendUpdateBroadcast(){
         Intent intent = new Intent();
         intent.setAction("com.meishi.ugc.count.update");
-        intent.putExtra("seeCount", (seeCount++));
+        intent.putExtra("seeCount", seeCount);
         intent.putExtra("favoriteCount", favoriteCount);
         intent.putExtra("commentCount", commentCount);
         intent.putExtra("topicId", topicId);

@@ -13,7 +13,7 @@ import com.syveto.meishi.R;
 
 /**
  * Centered dialog, created only through createDialog. The static mDialog holds the instance made
- * by the latest call.
+ * by the latest call until that instance is dismissed.
  */
 public class UnbindDialog extends Dialog {
     private static UnbindDialog mDialog = null;
@@ -32,19 +32,20 @@ public class UnbindDialog extends Dialog {
     public static UnbindDialog createDialog(Context context) {
         mDialog = new UnbindDialog(context, R.style.MonthViewStyle);
         mDialog.setContentView(R.layout.unbind_dialog_content);
+        final UnbindDialog dialog = mDialog;
 
         Window window = mDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
         window.setWindowAnimations(R.style.dialogWindowAnim);
 
-        // Cancel dismisses whatever mDialog refers to when it is clicked.
+        // Cancel dismisses this dialog when it is clicked.
         mDialog.findViewById(R.id.button_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
         return mDialog;
@@ -54,7 +55,7 @@ public class UnbindDialog extends Dialog {
      * The OK button does not dismiss the dialog. The given callback must dismiss it if needed.
      */
     public void setButtonOkLisetnner(final OnclickLisenner lisenner){
-        mDialog.findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -71,7 +72,9 @@ public class UnbindDialog extends Dialog {
 
     @Override
     public void dismiss() {
-
+        if (mDialog == this) {
+            mDialog = null;
+        }
         super.dismiss();
     }
 

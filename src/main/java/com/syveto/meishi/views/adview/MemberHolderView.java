@@ -156,11 +156,16 @@ public class MemberHolderView implements Holder<MemberPageBean> {
     }
 
     /**
-     * Does nothing unless the user is logged in. A non-VIP user is sent to the first missing step
+     * Does nothing unless the user is logged in, and only asks for the user's info again while it
+     * is not loaded. A non-VIP user is sent to the first missing step
      * (real name, then certification, then a screen chosen by credit type). A VIP user goes
      * straight to payment.
      */
     public void isPay(int money) {
+        if (isLogin.equals("1") && mineBean == null) {
+            getMine();
+            return;
+        }
         if (isLogin.equals("1")) {
             isVip = mineBean.getVip_state()==1;
             isRealName = mineBean.getIs_carded() == 1;
@@ -330,11 +335,16 @@ public class MemberHolderView implements Holder<MemberPageBean> {
         }
     }
     /**
-     * Only a logged-in click on position 0 by a non-VIP user opens a setup step. Every other case
-     * opens MainAty with mFrom set to "3".
+     * Only a logged-in click on position 0 by a non-VIP user opens a setup step; while the user's
+     * info is not loaded, that click only asks for it again. Every other case opens MainAty with
+     * mFrom set to "3".
      */
     public void jumpActivity(int position) {
         Intent intent = null;
+        if (isLogin.equals("1") && position==0 && mineBean == null) {
+            getMine();
+            return;
+        }
         if (isLogin.equals("1") && position==0) {
             isVip = mineBean.getVip_state()==1;
             isRealName = mineBean.getIs_carded() == 1;

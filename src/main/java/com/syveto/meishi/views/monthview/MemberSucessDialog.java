@@ -27,8 +27,8 @@ import java.util.List;
 public class MemberSucessDialog extends Dialog {
 
     /**
-     * Only the latest createDialog result is kept. Every setter works on it and returns it, not on
-     * this.
+     * Only the latest createDialog result is kept, until it is dismissed. Every setter works on it
+     * and returns it, not on this.
      */
     private static MemberSucessDialog memberSingedSucessDialog = null;
     private Context context = null;
@@ -89,6 +89,9 @@ public class MemberSucessDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         successTickView.clearAnimation();
+        if (memberSingedSucessDialog == this) {
+            memberSingedSucessDialog = null;
+        }
     }
 
     public MemberSucessDialog setTitle(String TitleName) {

@@ -58,15 +58,15 @@ public class productDetailDialog extends Dialog {
 
     /**
      * Type 0 hides the amount container, type 1 shows it without money_h_no, and type 2 shows
-     * both. Other values leave the layout's defaults. Returns mDialog so calls can be chained.
+     * both. Other values leave the layout's defaults. Returns this dialog so calls can be chained.
      */
     public productDetailDialog setDate( int type,int money_count, String dec) {
-        RelativeLayout container = (RelativeLayout) mDialog.findViewById(R.id.container);
-        TextView money_h_count = (TextView) mDialog.findViewById(R.id.money_h_count);
-        TextView money_h_no = (TextView) mDialog.findViewById(R.id.money_h_no);
-        TextView dialog_text = (TextView) mDialog.findViewById(R.id.dialog_text);
-        TextView button_cancel = (TextView) mDialog.findViewById(R.id.button_cancel);
-        TextView button_ok = (TextView) mDialog.findViewById(R.id.button_ok);
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.container);
+        TextView money_h_count = (TextView) findViewById(R.id.money_h_count);
+        TextView money_h_no = (TextView) findViewById(R.id.money_h_no);
+        TextView dialog_text = (TextView) findViewById(R.id.dialog_text);
+        TextView button_cancel = (TextView) findViewById(R.id.button_cancel);
+        TextView button_ok = (TextView) findViewById(R.id.button_ok);
         // Built once per call and captured by the OK listener. Its target is set only for types 0
         // and 1.
         Intent intent = new Intent();
@@ -110,6 +110,6 @@ public class productDetailDialog extends Dialog {
                 context.startActivity(intent);
             }
         });
-        return mDialog;
+        return this;
     }
 }

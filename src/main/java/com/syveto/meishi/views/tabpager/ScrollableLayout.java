@@ -216,8 +216,9 @@ public class ScrollableLayout extends ViewGroup {
                     lastY = ev.getY();
                 }
                 if (dragging) {
-                    scrollTo(0, getScrollY() + (int) (lastY - ev.getY()));
-                    lastY = ev.getY();
+                    int delta = (int) (lastY - ev.getY());
+                    scrollTo(0, getScrollY() + delta);
+                    lastY -= delta;
                 }
                 return true;
             case MotionEvent.ACTION_UP:

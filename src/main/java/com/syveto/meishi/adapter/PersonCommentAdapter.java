@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -58,11 +59,11 @@ public class PersonCommentAdapter extends CommonRecyclerAdp<HmCommentBean> {
         }
 
         TextView comment_topic_title = helper.getView(R.id.comment_topic_title);
-        // Information topics show the title, the abstract, and the comment content parsed as HTML.
+        // Information topics show the title, the abstract, and the comment content.
         if (SocialCategoryIdUtils.isInformationCategoryId(item.getTopicType())) {
             helper.setText(R.id.comment_topic_content, item.getAbstractDesc());
             TextView textView = helper.getView(R.id.comment_content);
-            textView.setText(Html.fromHtml(item.getContent()));
+            textView.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(item.getContent()))));
 
             comment_topic_title.setVisibility(View.VISIBLE);
             comment_topic_title.setText(item.getTitle());
@@ -74,9 +75,8 @@ public class PersonCommentAdapter extends CommonRecyclerAdp<HmCommentBean> {
 
             TextView textView = helper.getView(R.id.comment_content);
             // The nickname is wrapped in a font tag with the same colour, followed by two
-            // non-breaking spaces and the content. Both the nickname and the content are parsed as
-            // HTML, so any markup in them is rendered.
-            textView.setText(Html.fromHtml("<font color='#bd9e70'>@" + item.getNickname() + "</font>&nbsp;&nbsp;" + item.getContent()));
+            // non-breaking spaces and the content. Both are escaped, so they show as typed.
+            textView.setText(Html.fromHtml("<font color='#bd9e70'>@" + TextUtils.htmlEncode(String.valueOf(item.getNickname())) + "</font>&nbsp;&nbsp;" + TextUtils.htmlEncode(String.valueOf(item.getContent()))));
         }
         // The creation time is shown exactly as the item stores it, with no formatting.
         helper.setText(R.id.comment_time, item.getCreateTime());

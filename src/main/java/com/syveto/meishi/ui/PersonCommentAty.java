@@ -88,7 +88,8 @@ public class PersonCommentAty extends BaseFunctionActivity implements MSRecycler
         @Override
         protected void onResult(List<HmCommentBean> beans, int totalPage, int totalData) {
             super.onResult(beans);
-            // A null or empty page shows the empty-state text in place of the list.
+            // A null or empty page closes a refresh or load-more; the empty-state text replaces the
+            // list only when no comments are left.
             if (beans != null && beans.size() != 0){
                 if (mNoCommentTx.getVisibility() != View.GONE){
                     showEmpty(false);
@@ -113,7 +114,18 @@ public class PersonCommentAty extends BaseFunctionActivity implements MSRecycler
                 }
 
             }else{
-                showEmpty(true);
+                if (mPersonCommentList.getStatus() == 123){
+                    mCommentBeans.clear();
+                    if (adapter != null){
+                        adapter.notifyDataSetChanged();
+                    }
+                    mPersonCommentList.refreshComplete();
+                }else if (mPersonCommentList.getStatus() == 456){
+                    mPersonCommentList.loadMoreComplete();
+                }
+                if (mCommentBeans.isEmpty()){
+                    showEmpty(true);
+                }
             }
         }
 

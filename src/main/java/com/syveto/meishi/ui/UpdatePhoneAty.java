@@ -45,7 +45,7 @@ public class UpdatePhoneAty extends BaseAty implements View.OnClickListener{
         GrowingIO.getInstance().setPageName(this, "更改手机绑定1");
         setTitle();
         dateFormat = getResources().getString(R.string.resend_sms);
-        btnResend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btnResend.getPaint().setFlags(btnResend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void setTitle() {

@@ -130,6 +130,12 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeDlg();
+        super.onDestroy();
+    }
+
     /**
      * The generated binder adds a click listener only for ids in this list. A case below whose id
      * is missing here is never reached.

@@ -123,6 +123,26 @@ public class AccountAddressTest extends AppTestBase {
     }
 
     @Test
+    public void cancelledAreaPickerKeepsTheSavedArea() throws Exception {
+        token = login("13900001305", "secret1");
+        addAddress("李四", "和平街2号");
+        Activity list = addressList();
+        waitFor("row", () -> row(list, 0) != null);
+        Activity edit = openRow(list, 0, "李四");
+        // open the area picker and cancel it: the address keeps its area
+        click(edit, R.id.rl_Area);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Cancel));
+        assertEquals("北京市北京市朝阳区", text(edit, R.id.tv_Area));
+        type(edit, R.id.et_Address, "和平街22号");
+        click(edit, R.id.tv_Right);
+        waitFor("saved", edit::isFinishing);
+        JsonObject a = stored().get(0).getAsJsonObject();
+        assertEquals("和平街22号", a.get("info").getAsString());
+        assertEquals(110000, a.get("province").getAsInt());
+        assertEquals(110105, a.get("district").getAsInt());
+    }
+
+    @Test
     public void pickAnAddressAtCheckout() throws Exception {
         token = login("13900001303", "secret1");
         addAddress("张三", "光明路1号");

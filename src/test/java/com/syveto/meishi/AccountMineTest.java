@@ -145,7 +145,8 @@ public class AccountMineTest extends AppTestBase {
         click(info.findViewById(R.id.iv_Right));
         waitFor("deleted", info::isFinishing);
         assertEquals(2, gatewayList("user.home.notice.list", token, "{\"page\":1,\"limit\":10}").size());
-        // swipe one away in the list
+        // swipe one away in the list (the page's own delete showed the same toast)
+        org.robolectric.shadows.ShadowToast.reset();
         click(((ViewGroup) ((ViewGroup) lv.getChildAt(2)).getChildAt(1)).getChildAt(0));
         waitFor("swiped", () -> "删除成功".equals(toast()));
         JsonArray left = gatewayList("user.home.notice.list", token, "{\"page\":1,\"limit\":10}");

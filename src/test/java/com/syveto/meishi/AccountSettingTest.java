@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Settings: push notices on/off, clear the cache, check the version, about and terms pages. */
 public class AccountSettingTest extends AppTestBase {
@@ -55,6 +56,22 @@ public class AccountSettingTest extends AppTestBase {
         assertEquals("1.0.10", text(setting, R.id.tv_Version));
         click(setting, R.id.rl_Version);
         waitFor("version answer", () -> "当前版本已为最新版本".equals(toast()));
+    }
+
+    @Test
+    public void newerVersionWithFewerDigitsIsOffered() throws Exception {
+        login("13900001105", "secret1");
+        Activity setting = settings();
+        backOffice.releaseVersion("1.1.0");
+        try {
+            click(setting, R.id.rl_Version);
+            // the prompt of this screen (MainAty below checks the version too)
+            waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ((android.content.ContextWrapper)
+                    ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == setting);
+            assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            backOffice.releaseVersion("1.0.10");
+        }
     }
 
     @Test

@@ -128,6 +128,26 @@ public class CommunityBrowseTest extends CommunityTestBase {
     }
 
     @Test
+    public void detailReturnsTheWholeCommentCountNotTheThreeShown() throws Exception {
+        String token = login("13600000071", "pass1234");
+        hm("createTopic", token, "{\"content\":\"四条评论的帖子\"}");
+        String id = newestTopic().get("topicId").getAsString();
+        for (int i = 1; i <= 4; i++) hm("createComment", token, "{\"beCommentId\":" + id + ",\"content\":\"第" + i + "条\"}");
+        String n = hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("commentNum").getAsString();
+        MainAty main = mainTab(1);
+        View all = main.findViewById(R.id.all_layout);
+        waitFor("topic cards", () -> shown(all).contains("四条评论的帖子"));
+        View card = cardOf(all, "四条评论的帖子");
+        click(card);
+        Activity detail = follow(main);
+        waitFor("detail and its comments", () -> n.equals(text(detail, R.id.topic_comment)) && detail.findViewById(R.id.ugc_reply_list).isShown());
+        click(detail.findViewById(R.id.topic_detail_back));
+        returnResult(main, detail);
+        idle();
+        assertEquals(n, text(card, R.id.comment_count));
+    }
+
+    @Test
     public void favouriteTopicInDetailAndTakeItBack() throws Exception {
         String token = login("13600000003", "pass1234");
         TopicDetailAty d = detail(4, 10002, "阿杰", "2");

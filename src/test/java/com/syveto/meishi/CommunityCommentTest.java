@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.syveto.meishi.ui.LoginAty;
+import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.TopicCommentAty;
 import com.syveto.meishi.ui.TopicCommentReplyAty;
 import com.syveto.meishi.ui.TopicDetailAty;
@@ -106,6 +107,26 @@ public class CommunityCommentTest extends CommunityTestBase {
         send(c.findViewById(R.id.topic_ll_bottom), "新的评论");
         waitFor("comment posted", () -> "评论成功".equals(String.valueOf(toast())));
         assertEquals("新的评论", commentsOf(5).get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void postingOnASecondPageTopicShowsTheWholeCountOnItsCard() throws Exception {
+        String token = login("13600000073", "pass1234");
+        hm("createTopic", token, "{\"content\":\"二十一楼的帖子\"}");
+        String id = newestTopic().get("topicId").getAsString();
+        for (int i = 1; i <= 21; i++) hm("createComment", token, "{\"beCommentId\":" + id + ",\"content\":\"楼" + i + "\"}");
+        int n = hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("commentNum").getAsInt();
+        MainAty main = mainTab(1);
+        View all = main.findViewById(R.id.all_layout);
+        waitFor("topic cards", () -> shown(all).contains("二十一楼的帖子"));
+        View card = cardOf(all, "二十一楼的帖子");
+        click(card.findViewById(R.id.comment_count));
+        Activity c = follow(main);
+        waitFor("comments", () -> shown(c).contains("楼21"));
+        send(c.findViewById(R.id.topic_ll_bottom), "再来一条");
+        waitFor("comment posted", () -> "评论成功".equals(String.valueOf(toast())));
+        idle();
+        assertEquals(String.valueOf(n + 1), text(card, R.id.comment_count));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.syveto.meishi.ui.TopicCommentAty;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A user's profile (from an avatar) and its topics, comments, follows, favourites, follow, share, add friend. */
@@ -166,5 +168,29 @@ public class CommunityPersonTest extends CommunityTestBase {
         assertTrue(comments instanceof PersonCommentAty);
         waitFor("no comments", () -> comments.findViewById(R.id.person_no_comment).isShown());
         assertTrue(shown(comments), shown(comments).contains("我的评论"));
+    }
+
+    @Test
+    public void latestCommentOnProfileShowsAsTyped() throws Exception {
+        String token = login("13600000044", "pass1234");
+        hm("createComment", token, "{\"beCommentId\":2,\"content\":\"尺寸S<M刚好\"}");
+        PersonCenterAty p = profile(SharedPreferencesUtil.instance().getLong("user_id", -1L), "美实0044");
+        waitFor("latest comment", () -> p.findViewById(R.id.person_comment_layout).isShown());
+        assertTrue(text(p, R.id.person_comment_content), text(p, R.id.person_comment_content).endsWith("尺寸S<M刚好"));
+    }
+
+    @Test
+    public void emptyFollowListShowsPeopleFollowedSinceOnReturn() throws Exception {
+        String token = login("13600000045", "pass1234");
+        long id = SharedPreferencesUtil.instance().getLong("user_id", -1L);
+        logout();
+        PersonCenterAty p = profile(id, "美实0045");
+        click(p.findViewById(R.id.person_followed));
+        ActivityController<PersonFollowAty> c = Robolectric.buildActivity(PersonFollowAty.class, shadowOf(p).getNextStartedActivity()).setup();
+        PersonFollowAty follows = c.get();
+        waitFor("no follows", () -> follows.findViewById(R.id.person_no_follow).isShown());
+        hm("addFollowTopic", token, "{\"foucsUserId\":10002}");
+        c.pause().resume();
+        waitFor("followed person", () -> shown(follows).contains("阿杰"));
     }
 }

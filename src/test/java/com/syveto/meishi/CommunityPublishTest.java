@@ -90,6 +90,26 @@ public class CommunityPublishTest extends CommunityTestBase {
     }
 
     @Test
+    public void customTagChosenBeforeAddingAnotherIsChosenOnce() throws Exception {
+        login("13600000072", "pass1234");
+        PublishTopicAty p = start(PublishTopicAty.class, new Intent());
+        click(p, R.id.publish_add_tags);
+        Activity tags = follow(p);
+        View custom = tags.findViewById(R.id.custom_tag_list);
+        type(tags, R.id.set_custom_tag, "森系");
+        click(tags, R.id.add_tag);
+        waitFor("custom tag", () -> withText(custom, "森系") != null);
+        click(withText(custom, "森系"));
+        type(tags, R.id.set_custom_tag, "甜美");
+        click(tags, R.id.add_tag);
+        waitFor("second custom tag", () -> withText(custom, "甜美") != null);
+        click(withText(custom, "森系"));
+        click(tags, R.id.tv_Right);
+        returnResult(p, tags);
+        assertEquals("标签：森系", text(p, R.id.publish_add_tags));
+    }
+
+    @Test
     public void publishNeedsLoginAndText() throws Exception {
         MainAty main = mainTab(1);
         click(main.findViewById(R.id.social_ugc_publish));

@@ -109,4 +109,19 @@ public class HomeMainTest extends HomeTestBase {
             backOffice.releaseVersion("1.0.10");
         }
     }
+
+    @Test
+    public void newerVersionWithFewerDigitsStillPromptsUpdate() throws Exception {
+        MainAty main = mainTab(0);
+        waitFor("home", () -> withText(main.findViewById(R.id.fragment_pager), "品质生活") != null);
+        // 1.1.0 is newer than the app's 1.0.10
+        backOffice.releaseVersion("1.1.0");
+        try {
+            start(MainAty.class, new Intent());
+            waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            backOffice.releaseVersion("1.0.10");
+        }
+    }
 }

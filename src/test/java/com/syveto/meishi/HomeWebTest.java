@@ -157,4 +157,19 @@ public class HomeWebTest extends HomeTestBase {
         WebViewActivity w = start(WebViewActivity.class, i);
         assertStarted(com.syveto.meishi.ui.NetLoadFailedAty.class, w);
     }
+
+    @Test
+    public void backFromThePhotoPickerThePageStaysWhereTheUserWas() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "帮助中心").putExtra("url", MsApi.HELP_CENTER);
+        org.robolectric.android.controller.ActivityController<WebViewActivity> c =
+                org.robolectric.Robolectric.buildActivity(WebViewActivity.class, i).setup();
+        WebView view = c.get().findViewById(R.id.webview);
+        String ua = view.getSettings().getUserAgentString();
+        view.loadUrl(MsApi.HELP_EXPLAIN); // a link followed on the page
+        click(c.get(), R.id.select_phone);
+        c.pause().resume();
+        assertEquals(MsApi.HELP_EXPLAIN, shadowOf(view).getLastLoadedUrl());
+        assertEquals(ua, view.getSettings().getUserAgentString());
+    }
 }

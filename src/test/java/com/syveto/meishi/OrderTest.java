@@ -200,6 +200,29 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("美实体验店·朝阳", o.getAsJsonObject("address").get("shopName").getAsString());
     }
 
+    /** 门店自提 needs a chosen shop and no delivery address: the user without one is asked for the shop, then the order is placed. */
+    @Test
+    public void pickUpWithoutAnAddress() throws Exception {
+        token = login("13500000010", "abc12345");
+        backOffice.setVip("13500000010", 1);
+        OrderedAty ordered = openOrderScreen(402, 4021, 690, "均码");
+        click(ordered, R.id.rl_ao_shop);
+        click(ordered, R.id.ctv_ao_check);
+        click(ordered, R.id.tv_ao_commit);
+        assertEquals("请选择自提点", toast());
+        click(ordered, R.id.ll_ao_address);
+        Activity shops = follow(ordered);
+        RecyclerView rv = (RecyclerView) shops.findViewById(R.id.rv_list);
+        waitFor("shops", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        click(shownRow(rv, 0), R.id.ll_assi_item);
+        returnResult(ordered, shops);
+        click(ordered, R.id.tv_ao_commit);
+        assertTrue(next(ordered) instanceof OrderedSuccessAty);
+        JsonObject o = order(token, orders(token).get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(140, o.get("state").getAsInt());
+        assertEquals("美实体验店·静安", o.getAsJsonObject("address").get("shopName").getAsString());
+    }
+
     /** 门店自提, then back to 快递配送 through the shipping-method list: the order is placed for delivery to the address. */
     @Test
     public void backToDeliveryAfterPickup() throws Exception {
@@ -247,7 +270,7 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("H君将在48小时内发出您的宝贝~", text(info, R.id.tv_Notice));
         assertEquals("王小美 13500000099", text(info, R.id.tv_NamePhone));
         assertTrue(text(info, R.id.tvTitle).endsWith("月光石锁骨链"));
-        assertShown(info, R.id.tv_ReserveText);
+        assertShown(info, R.id.tv_ReserveText, R.id.btn_Right);
         assertEquals("取消订单", text(info, R.id.btn_Right));
         click(info, R.id.btn_Right);
         waitFor("cancelled", info::isFinishing);

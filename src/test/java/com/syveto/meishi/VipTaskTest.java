@@ -113,6 +113,25 @@ public class VipTaskTest extends VipTestSupport {
     }
 
     @Test
+    public void secondClaimShowsOnlyItsOwnReward() throws Exception {
+        String token = login("13700000048", "pass1234");
+        backOffice.setVip("13700000048", 1);
+        gateway("set.vip.signin", token, "{\"source\":3}");
+        GetTaskListAty tasks = start(GetTaskListAty.class, new Intent());
+        waitFor("tasks", () -> withText(tasks.findViewById(R.id.ll_action), "开通会员") != null);
+        click(taskRow(tasks, R.id.ll_action, "开通会员").findViewById(R.id.btn_get_task));
+        waitFor("reward popup", () -> popup() != null && popup().isShowing());
+        PopupWindow first = popup();
+        assertEquals("+50 H币。再接再厉吧！", text(first.getContentView(), R.id.h_values));
+        click(first.getContentView().findViewById(R.id.fl_pop_getTask));
+        waitFor("reloaded", () -> withText(tasks.findViewById(R.id.ll_complete), "开通会员") != null);
+        click(taskRow(tasks, R.id.ll_action, "每日签到").findViewById(R.id.btn_get_task));
+        waitFor("second popup", () -> popup() != first && popup().isShowing());
+        assertEquals("恭喜你，获得+5 经验值", text(popup().getContentView(), R.id.get_values));
+        assertEquals("再接再厉吧！", text(popup().getContentView(), R.id.h_values));
+    }
+
+    @Test
     public void taskRowOpensItsScreen() throws Exception {
         login("13700000047", "pass1234");
         GetTaskListAty tasks = (GetTaskListAty) fromMine(R.id.ll_Task);

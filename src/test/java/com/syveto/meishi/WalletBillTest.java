@@ -2,6 +2,7 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,10 +18,14 @@ import com.syveto.meishi.ui.MyPayAty;
 import com.syveto.meishi.ui.SelectBillTypeActivity;
 import com.syveto.meishi.utils.MD5Util;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The wallet's bills: list, filter, detail and the monthly chart (area C2). */
 public class WalletBillTest extends OrderWalletTestBase {
@@ -96,5 +101,21 @@ public class WalletBillTest extends OrderWalletTestBase {
         waitFor("month income", () -> text(month, R.id.amount).startsWith("总收入："));
         assertEquals("总收入：100.00", text(month, R.id.amount));
         assertTrue(month.findViewById(R.id.bill_month_btn_right).isSelected());
+    }
+
+    /** 收入 tapped before the month's first answer is in: the month's income shows. */
+    @Test
+    public void monthlyIncomeTappedBeforeFirstAnswer() throws Exception {
+        MyBillActivity bill = bills("13500000124");
+        ListView list = (ListView) bill.findViewById(R.id.listview);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.checkMonthBill));
+        ActivityController<BillMonthActivity> c = Robolectric.buildActivity(BillMonthActivity.class,
+                shadowOf(bill).getNextStartedActivity()).create().start().postCreate(null).resume();
+        BillMonthActivity month = c.get();
+        click(month, R.id.bill_month_btn_right);
+        c.visible();
+        waitFor("month income", () -> month.findViewById(R.id.bill_month_btn_right).isSelected()
+                && "总收入：100.00".equals(text(month, R.id.amount)));
+        assertEquals(new SimpleDateFormat("MM/yyyy").format(new Date()), text(month, R.id.monthTxt));
     }
 }

@@ -2,6 +2,7 @@ package com.syveto.meishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,32 @@ public class WalletPayTest extends OrderWalletTestBase {
         assertTrue(payMoney.isFinishing());
         assertEquals("87.50", balance(token));
         assertEquals("12.50", balance(collectorToken));
+    }
+
+    /** Leaving the pay code and coming back while its status question is on its way: one pay screen opens once scanned. */
+    @Test
+    public void payCodeLeftMidQueryOpensOnePayScreen() throws Exception {
+        String collectorToken = login("13500000120", "abc12345");
+        walletUser("13500000119", 100);
+        MyPayAty pay = openWallet("12369");
+        click(pay, R.id.pay_btn);
+        ActivityController<QRGenerateActivity> c = Robolectric.buildActivity(QRGenerateActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup();
+        QRGenerateActivity code = c.get();
+        waitFor("pay code", () -> text(code, R.id.inputCode).trim().length() == 23);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first status question goes out
+        c.pause().resume();
+        wallet("defray/scanOrder", collectorToken, "&imageCode=" + text(code, R.id.inputCode).replace(" ", ""));
+        waitFor("pay screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(code).peekNextStartedActivity() != null;
+        });
+        assertTrue(follow(code) instanceof MyInputMoneyAty);
+        Thread.sleep(1000); // a second poll's answer would be in by now
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(1000);
+        idle();
+        assertNull(shadowOf(code).getNextStartedActivity());
     }
 
     @Test

@@ -130,10 +130,7 @@ public class CommunityBrowseTest extends CommunityTestBase {
     @Test
     public void detailReturnsTheWholeCommentCountNotTheThreeShown() throws Exception {
         String token = login("13600000071", "pass1234");
-        hm("createTopic", token, "{\"content\":\"四条评论的帖子\"}");
-        String id = newestTopic().get("topicId").getAsString();
-        for (int i = 1; i <= 4; i++) hm("createComment", token, "{\"beCommentId\":" + id + ",\"content\":\"第" + i + "条\"}");
-        String n = hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("commentNum").getAsString();
+        String n = String.valueOf(newTopicWithComments(token, "四条评论的帖子", "第", 4));
         MainAty main = mainTab(1);
         View all = main.findViewById(R.id.all_layout);
         waitFor("topic cards", () -> shown(all).contains("四条评论的帖子"));

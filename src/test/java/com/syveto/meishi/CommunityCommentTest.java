@@ -112,10 +112,7 @@ public class CommunityCommentTest extends CommunityTestBase {
     @Test
     public void postingOnASecondPageTopicShowsTheWholeCountOnItsCard() throws Exception {
         String token = login("13600000073", "pass1234");
-        hm("createTopic", token, "{\"content\":\"二十一楼的帖子\"}");
-        String id = newestTopic().get("topicId").getAsString();
-        for (int i = 1; i <= 21; i++) hm("createComment", token, "{\"beCommentId\":" + id + ",\"content\":\"楼" + i + "\"}");
-        int n = hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("commentNum").getAsInt();
+        int n = newTopicWithComments(token, "二十一楼的帖子", "楼", 21);
         MainAty main = mainTab(1);
         View all = main.findViewById(R.id.all_layout);
         waitFor("topic cards", () -> shown(all).contains("二十一楼的帖子"));

@@ -31,6 +31,14 @@ public abstract class CommunityTestBase extends AppTestBase {
         SharedPreferencesUtil.instance().putString("false", "");
     }
 
+    /** Posts a topic with n comments (prefix + number) as the newest card of 全部; returns its comment count. */
+    static int newTopicWithComments(String token, String content, String prefix, int n) throws Exception {
+        hm("createTopic", token, "{\"content\":\"" + content + "\"}");
+        String id = newestTopic().get("topicId").getAsString();
+        for (int i = 1; i <= n; i++) hm("createComment", token, "{\"beCommentId\":" + id + ",\"content\":\"" + prefix + i + "\"}");
+        return hm("queryTopicDetail", "", "{\"topicId\":" + id + ",\"readNum\":0}").get("commentNum").getAsInt();
+    }
+
     /** The newest topic of category 1 (晒单), the first card of the 全部 tab. */
     static JsonObject newestTopic() throws Exception {
         return hm("queryCategoryTopicPage", "", "{\"categoryId\":1,\"isHot\":1,\"pageSize\":1}").getAsJsonArray("data").get(0).getAsJsonObject();

@@ -66,8 +66,11 @@ public class WheelView extends View {
         itemsParent = new FrameLayout(context);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            private float scrollRemainder;
+
             @Override
             public boolean onDown(MotionEvent e) {
+                scrollRemainder = 0f;
                 scroller.forceFinished(true);
                 justifying = false;
                 return true;
@@ -75,7 +78,10 @@ public class WheelView extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                doScroll((int) distanceY);
+                float total = distanceY + scrollRemainder;
+                int whole = (int) total;
+                scrollRemainder = total - whole;
+                doScroll(whole);
                 return true;
             }
 
@@ -171,7 +177,7 @@ public class WheelView extends View {
         scrollingOffset = 0;
         int count = getItemsCount();
         if (currentItem >= count) {
-            currentItem = Math.max(0, count - 1);
+            changeCurrentItem(Math.max(0, count - 1));
         }
         requestLayout();
         invalidate();

@@ -132,7 +132,7 @@ public class NewFriendsMsgAdapter2 extends XBaseAdapter<NewFriendRequestEntity.D
 
             @Override
             public void onError(int code) {
-                ToastUtil.showToast(mContext, ((BaseEntity)getData()).msg);
+                ToastUtil.showToast(mContext, getData().msg);
             }
 
             @Override

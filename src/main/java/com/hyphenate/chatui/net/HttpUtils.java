@@ -2,6 +2,7 @@ package com.hyphenate.chatui.net;
 
 import android.text.TextUtils;
 
+import com.syveto.meishi.base.SystemConsts;
 import com.syveto.meishi.utils.LogUtil;
 import com.syveto.meishi.utils.SharedPreferencesUtil;
 import com.syveto.meishi.utils.SignatureUtil;
@@ -77,7 +78,7 @@ public class HttpUtils {
         if (responseCode >= 200 && responseCode < 300) {
             return parseInputStrame(urlConnection);
         } else {
-            return getExceptionStr(99999996);
+            return getExceptionStr(SystemConsts.REQUEST_TIME_OUT);
         }
     }
 
@@ -105,7 +106,7 @@ public class HttpUtils {
 
         } catch (IOException e) {
             LogUtil.e(LogUtil.TAG, "parseInputStrame#解析数据异常 : " + e.getMessage());
-            result = getExceptionStr(99999996);
+            result = getExceptionStr(SystemConsts.REQUEST_TIME_OUT);
         } finally {
             if (inputStream != null) {
                 try {
@@ -159,7 +160,7 @@ public class HttpUtils {
                     @Override
                     public void onError(Throwable e) {
                         if (callBack != null) {
-                            callBack.onError(99999996);
+                            callBack.onError(SystemConsts.REQUEST_TIME_OUT);
                             callBack.onCompleted();
                         }
                     }
@@ -171,7 +172,7 @@ public class HttpUtils {
                             // An empty or unparsable reply gives 99999997; parsed data that is not
                             // a BaseEntity gets neither onSuccess nor onError.
                             if (callBack.getData() == null) {
-                                callBack.onError(99999997);
+                                callBack.onError(SystemConsts.DATA_PARSE_ERROR);
                             } else if (callBack.getData() instanceof BaseEntity) {
                                 BaseEntity baseEntity = (BaseEntity) callBack.getData();
                                 if (baseEntity.code == 200) {
@@ -253,10 +254,10 @@ public class HttpUtils {
             result = handleRespose(urlConnection);
         } catch (MalformedURLException e) {
             LogUtil.e(LogUtil.TAG, url + " = " + e.getMessage().toString());
-            result = getExceptionStr(99999996);
+            result = getExceptionStr(SystemConsts.REQUEST_TIME_OUT);
         } catch (IOException e) {
             LogUtil.e(LogUtil.TAG, url + " = " + e.getMessage().toString());
-            result = getExceptionStr(99999996);
+            result = getExceptionStr(SystemConsts.REQUEST_TIME_OUT);
         }
         return result;
     }

@@ -20,8 +20,8 @@ public abstract class ResultCallBack<T> {
     private ResultCallBack() {
     }
 
-    public ResultCallBack(Class<T> zClass) {
-        this.aClass = zClass;
+    public ResultCallBack(Class<T> clazz) {
+        this.aClass = clazz;
     }
 
     public void parseJson(String json) {

@@ -1,6 +1,7 @@
 package com.hyphenate.chatui.net;
 
 import com.syveto.meishi.base.MeiShiApp;
+import com.syveto.meishi.base.SystemConsts;
 import com.syveto.meishi.utils.LogUtil;
 import com.syveto.meishi.utils.NetWorkUtil;
 import com.hyphenate.chatui.entity.GroupEntity;
@@ -29,7 +30,7 @@ public class WebQuery {
     private boolean start() {
         if (!NetWorkUtil.isNetworkConnected(MeiShiApp.getInstance())) {
             if (callBack != null) {
-                callBack.onError(99999999);
+                callBack.onError(SystemConsts.LOCAL_NETWORK_ERROR);
             }
             return false;
         } else {

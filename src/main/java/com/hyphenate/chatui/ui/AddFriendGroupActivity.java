@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.syveto.meishi.R;
+import com.syveto.meishi.base.SystemConsts;
 import com.syveto.meishi.utils.LogUtil;
 import com.syveto.meishi.utils.ToastUtil;
 import com.hyphenate.EMCallBack;
@@ -222,11 +223,11 @@ public class AddFriendGroupActivity extends BaseActivity {
            public void onError(int code) {
              // For 99999999 a fixed message is shown. Other codes show the server msg, and only
              // when getData() is non-null.
-             if (code==99999999){
+             if (code==SystemConsts.LOCAL_NETWORK_ERROR){
                  VdsAgent.showToast(Toast.makeText(AddFriendGroupActivity.this, "加载超时，发送失败", Toast.LENGTH_SHORT));
              }else {
                  if (getData()!=null){
-                     VdsAgent.showToast(Toast.makeText(AddFriendGroupActivity.this, ((BaseEntity) getData()).msg, Toast.LENGTH_SHORT));
+                     VdsAgent.showToast(Toast.makeText(AddFriendGroupActivity.this, getData().msg, Toast.LENGTH_SHORT));
                  }
              }
            }
@@ -249,10 +250,10 @@ public class AddFriendGroupActivity extends BaseActivity {
      * @param usernmae
      */
     private void pushHx(final String usernmae){
-        String s = getResources().getString(R.string.Add_a_friend);
+        String reason = getResources().getString(R.string.Add_a_friend);
         // The SDK callback may arrive off the UI thread, so the toast and the delayed close are
         // moved onto it.
-        EMClient.getInstance().contactManager().aysncAddContact(usernmae, s, new EMCallBack() {
+        EMClient.getInstance().contactManager().aysncAddContact(usernmae, reason, new EMCallBack() {
             @Override
             public void onSuccess() {
                 AddFriendGroupActivity.this.runOnUiThread(new Runnable() {
@@ -265,14 +266,14 @@ public class AddFriendGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, final String s) {
+            public void onError(int code, final String error) {
                 // Failures are only logged. No toast appears and the screen stays open.
-                LogUtil.e(LogUtil.TAG,"onError = "+s);
+                LogUtil.e(LogUtil.TAG,"onError = "+error);
 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -280,16 +281,16 @@ public class AddFriendGroupActivity extends BaseActivity {
     }
 
     private void addToGroup(Long groupCode){
-        boolean flag = false;
+        boolean joined = false;
         // A local group-cache match shows an alert instead of a request. Matching uses the long's
         // string form, so "0123" parses to 123 and is compared as "123".
         List<EMGroup> groupList = EMClient.getInstance().groupManager().getAllGroups();
-        for (EMGroup groups : groupList){
-               if (groups.getGroupId().equals(groupCode.toString())){
-                   flag=true;
+        for (EMGroup group : groupList){
+               if (group.getGroupId().equals(groupCode.toString())){
+                   joined=true;
                }
          }
-         if (flag){
+         if (joined){
              new EaseAlertDialog(this, "已加入此群").show();
          }else {
              WebQuery query = new WebQuery(SzUrlConstans.agreeJoinGroup, new ResultCallBack<BaseEntity>(BaseEntity.class) {

@@ -72,7 +72,7 @@ public class BaseAty extends AppCompatActivity {
         user_token=SpUtil.getString("user_token","");
 
         //设置阴影
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setElevation(0);
@@ -114,9 +114,9 @@ public class BaseAty extends AppCompatActivity {
             // Window coordinates, the same frame as the activity's touch event. For a 300x60 field
             // at left 40 and top 200, a tap counts as inside only when 40 < x < 340 and 200 < y <
             // 260, so a tap exactly on the edge hides the keyboard.
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             if (event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom) {
@@ -214,7 +214,7 @@ public class BaseAty extends AppCompatActivity {
         // context so it can outlive this activity, and later calls reuse it.
         if (tipsToast != null) {
             //之前已经有toast放置在那里，需要cancel再赋值，否则会出现多个toast竞争的情况
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {

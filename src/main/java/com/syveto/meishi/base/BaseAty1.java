@@ -89,7 +89,7 @@ public abstract class BaseAty1 extends AppCompatActivity {
         if(hasToolBar) {
             setCommonAcb();
             //设置阴影
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Assumes the theme provides an action bar; getSupportActionBar returns null
                 // otherwise.
                 getSupportActionBar().setElevation(0);
@@ -135,14 +135,14 @@ public abstract class BaseAty1 extends AppCompatActivity {
             return;
         }
         //retrofit对象
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         // A new Retrofit instance is built for every request.
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
 
         // 公共参数
         uuid = Constant.getUUID();
@@ -202,8 +202,8 @@ public abstract class BaseAty1 extends AppCompatActivity {
                     // Parsed into the runtime class of getRespBean(), so that bean must be
                     // non-null and of the class setData expects. Only status 10000 counts as
                     // success.
-                    Object s = gsonUtil.fromJson(entity.getResult(), httpBean.getRespBean().getClass());
-                    setData(reqCode, BaseAty1.SUCECESS, s);
+                    Object respBean = gsonUtil.fromJson(entity.getResult(), httpBean.getRespBean().getClass());
+                    setData(reqCode, BaseAty1.SUCECESS, respBean);
                     LogUtil.e("当前页面" + Tag + "请求成功，返回数据", entity.getResult());
                 } else {
                     setData(reqCode, BaseAty1.ERROR, null);
@@ -286,7 +286,7 @@ public abstract class BaseAty1 extends AppCompatActivity {
         // Shared static toast; it is cancelled first only below API 14.
         if (tipsToast != null) {
             // 之前已经有toast放置在那里，需要cancel再赋值，否则会出现多个toast竞争的情况
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {

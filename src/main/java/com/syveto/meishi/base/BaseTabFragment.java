@@ -107,13 +107,13 @@ public abstract class BaseTabFragment extends Fragment {
             return;
         }
         //retrofit对象
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
 
         // 公共参数
         uuid = Constant.getUUID();
@@ -165,8 +165,8 @@ public abstract class BaseTabFragment extends Fragment {
             public void onNext(BaseBean entity) {
                 // Only status 10000 counts as success.
                 if (entity.getStatus() == 10000) {
-                    Object s = gsonUtil.fromJson(entity.getResult(), httpBean.getRespBean().getClass());
-                    setData(reqCode, SUCECESS, s);
+                    Object respBean = gsonUtil.fromJson(entity.getResult(), httpBean.getRespBean().getClass());
+                    setData(reqCode, SUCECESS, respBean);
                     //统计
                     if (SpUtil != null) {
                         GrowingUtils.setGrowingIOCS(SpUtil);

@@ -19,13 +19,13 @@ public class HmApi {
         // or they would be built from the initial DOMAIN. mServerType is read only once, at class
         // load, so changing it later does not rebuild any URL.
         switch (MsApi.mServerType) {
-            case 1:
+            case MsApi.SERVER_TYPE_PRE_RELEASE:
                 // With an empty domain, every endpoint constant holds only its path, such as
                 // "/communityManager/createTopic".
                 DOMAIN = "";
                 HTML_TOPIC_DETAIL = "";
                 break;
-            case 2:
+            case MsApi.SERVER_TYPE_RELEASE:
                 /*//外网预发布*/
                 DOMAIN = System.getProperty("meishi.server") != null ? System.getProperty("meishi.server").replaceAll("/+$", "") : "https://ugc.community.example";
                 HTML_TOPIC_DETAIL = "https://ugc.community.example/html/topic/topicDetail";

@@ -34,9 +34,9 @@ public class HmHttpApi {
     private static HmHttpApi api;
     private String tag = getClass().getSimpleName();
     /**
-     * Despite the name, this is the JSON content type used for every String body.
+     * The JSON content type used for every String body.
      */
-    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Lazily created singleton. Synchronized so that concurrent first calls create one instance.
@@ -55,7 +55,7 @@ public class HmHttpApi {
     }
 
     public void asyncPost(String url, String param, HmHttpApiCallback callback) {
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, param);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, param);
         asyncPost(url, body, callback);
     }
 
@@ -64,12 +64,12 @@ public class HmHttpApi {
     }
 
     public void asyncPost(String url, String param, String token, HmHttpApiCallback callback) {
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, param);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, param);
         post(url, body, token, callback, DEFAULT_TIME_OUT);
     }
 
     public void asyncPost(String url, String param, String token, HmHttpApiCallback callback, long timeout) {
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, param);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, param);
         post(url, body, token, callback, timeout);
     }
 

@@ -191,15 +191,15 @@ public class MeiShiApp extends Application {
 
     public String getAPKVersionName(){
         PackageManager manager = this.getPackageManager();
-        String code = "";
+        String versionName = "";
         try {
             manager.getPackageInfo(this.getPackageName(), 0);
             // The fetched package info is not read. The returned name is this fixed string.
-            code = "1.0.1";
+            versionName = "1.0.1";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return code;
+        return versionName;
     }
 
     public String getToken() {

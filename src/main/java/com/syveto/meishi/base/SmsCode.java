@@ -42,12 +42,12 @@ public class SmsCode {
 	 * @return  */
 
 	public static SuccessMessageBean Verify(String strPhone,String strType,String strCode,final BaseAty aty,final SharedPreferencesUtil spUtil,final Runnable onAnswer){
-		Retrofit retrofit1 = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(MsApi.HOME)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		HttpApi lxhttps = retrofit1.create(HttpApi.class);
+		HttpApi api = retrofit.create(HttpApi.class);
 
 		String access_token ="";
 		String user_token ="";
@@ -59,19 +59,19 @@ public class SmsCode {
 		String once = Constant.getUUID();
 		String timestamp = Constant.TIMESTAMP;
 		String method="common.sms.code.verify";
-		VerifyCodeBean loginBean = new VerifyCodeBean();
-		loginBean.setMobile(strPhone);
-		loginBean.setType(strType);
-		loginBean.setCode(strCode);
+		VerifyCodeBean reqBean = new VerifyCodeBean();
+		reqBean.setMobile(strPhone);
+		reqBean.setType(strType);
+		reqBean.setCode(strCode);
 		Gson g = new Gson();
 
-		Observable<BaseBean> msg = lxhttps.getHome(
+		Observable<BaseBean> observable = api.getHome(
 				access_token,  user_token,  timestamp,
 				once,  "product.home" ,  "JSON", method, "",
-				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(loginBean)),  Constant.VERSION,
-				g.toJson(loginBean));
+				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(reqBean)),  Constant.VERSION,
+				g.toJson(reqBean));
 
-		msg
+		observable
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.newThread())
 				.subscribe(new Subscriber<BaseBean>() {
@@ -127,12 +127,12 @@ public class SmsCode {
 
 
 	public static void Send(String strPhone,String strType,final TextView btnResend,final BaseAty aty,final SharedPreferencesUtil spUtil,final TimeCount timeCount){
-		Retrofit retrofit1= new Retrofit.Builder()
+		Retrofit retrofit= new Retrofit.Builder()
 				.baseUrl(MsApi.HOME)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		HttpApi lxhttps = retrofit1.create(HttpApi.class);
+		HttpApi api = retrofit.create(HttpApi.class);
 
 		String access_token ="";
 		String user_token ="";
@@ -144,18 +144,18 @@ public class SmsCode {
 		String once = Constant.getUUID();
 		String timestamp = Constant.TIMESTAMP;
 		String method="common.sms.code.send";
-		SendCodeBean loginBean = new SendCodeBean();
-		loginBean.setMobile(strPhone);
-		loginBean.setType(strType);
-		loginBean.setIs_voice(0);//是否语音验证码
+		SendCodeBean reqBean = new SendCodeBean();
+		reqBean.setMobile(strPhone);
+		reqBean.setType(strType);
+		reqBean.setIs_voice(0);//是否语音验证码
 		Gson g = new Gson();
 
-		Observable<BaseBean> msg = lxhttps.getHome(
+		Observable<BaseBean> observable = api.getHome(
 				access_token,  user_token,  timestamp,
 				once,  "product.home" ,  "JSON", method, "",
-				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(loginBean)),  Constant.VERSION,
-				g.toJson(loginBean));
-		msg
+				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(reqBean)),  Constant.VERSION,
+				g.toJson(reqBean));
+		observable
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.newThread())
 				.subscribe(new Subscriber<BaseBean>() {
@@ -171,8 +171,8 @@ public class SmsCode {
 					@Override
 					public void onNext(BaseBean entity) {
 						Gson g = new Gson();
-						BaseBean bs = g.fromJson(entity.getResult(), BaseBean.class);
-						if(bs.getStatus()!=SystemConsts.RESPONSE_SUCCESS) {
+						BaseBean resultBean = g.fromJson(entity.getResult(), BaseBean.class);
+						if(resultBean.getStatus()!=SystemConsts.RESPONSE_SUCCESS) {
 							SuccessMessageBean sendCodeBean = g.fromJson(entity.getResult(), SuccessMessageBean.class);
 							LogUtil.i("Send","sucess:"+sendCodeBean.getSuccess()+"|message"+sendCodeBean.getMessage());
 							if (sendCodeBean.getSuccess() == 0) {
@@ -188,12 +188,12 @@ public class SmsCode {
 	}
 
 	public static void SendVoice(String strPhone,String strType,final BaseAty aty,final SharedPreferencesUtil spUtil){
-		Retrofit retrofit1= new Retrofit.Builder()
+		Retrofit retrofit= new Retrofit.Builder()
 				.baseUrl(MsApi.HOME)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		HttpApi lxhttps = retrofit1.create(HttpApi.class);
+		HttpApi api = retrofit.create(HttpApi.class);
 
 		String access_token ="";
 		String user_token ="";
@@ -205,18 +205,18 @@ public class SmsCode {
 		String once = Constant.getUUID();
 		String timestamp = Constant.TIMESTAMP;
 		String method="common.sms.code.send";
-		SendCodeBean loginBean = new SendCodeBean();
-		loginBean.setMobile(strPhone);
-		loginBean.setType(strType);
-		loginBean.setIs_voice(1);
+		SendCodeBean reqBean = new SendCodeBean();
+		reqBean.setMobile(strPhone);
+		reqBean.setType(strType);
+		reqBean.setIs_voice(1);
 		Gson g = new Gson();
 
-		Observable<BaseBean> msg = lxhttps.getHome(
+		Observable<BaseBean> observable = api.getHome(
 				access_token,  user_token,  timestamp,
 				once,  "product.home" ,  "JSON", method, "",
-				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(loginBean)),  Constant.VERSION,
-				g.toJson(loginBean));
-		msg
+				SystemConsts.getMD5Map(spUtil,once,timestamp,1,method,g.toJson(reqBean)),  Constant.VERSION,
+				g.toJson(reqBean));
+		observable
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.newThread())
 				.subscribe(new Subscriber<BaseBean>() {
@@ -229,8 +229,8 @@ public class SmsCode {
 					@Override
 					public void onNext(BaseBean entity) {
 						Gson g = new Gson();
-						BaseBean bs = g.fromJson(entity.getResult(), BaseBean.class);
-						if(bs.getStatus()!=SystemConsts.RESPONSE_SUCCESS) {
+						BaseBean resultBean = g.fromJson(entity.getResult(), BaseBean.class);
+						if(resultBean.getStatus()!=SystemConsts.RESPONSE_SUCCESS) {
 							SuccessMessageBean sendCodeBean = g.fromJson(entity.getResult(), SuccessMessageBean.class);
 						ToastUtil.showCenterTst(aty, sendCodeBean.getMessage());
 							LogUtil.i("Send","sucess:"+sendCodeBean.getSuccess()+"|message"+sendCodeBean.getMessage());

@@ -11,12 +11,12 @@ public class TimeCount extends CountDownTimer {
     Context context;
     String dateFormat;
 
-    public TimeCount(TextView mResend, Context mContext,
-                     String mDateFormatlong, long millisInFuture, long countDownInterval) {
+    public TimeCount(TextView btnResend, Context context,
+                     String dateFormat, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.btnResend = mResend;
-        this.context = mContext;
-        this.dateFormat = mDateFormatlong;
+        this.btnResend = btnResend;
+        this.context = context;
+        this.dateFormat = dateFormat;
         btnResend.setTextColor(context.getResources().getColor(R.color.hint));
     }
 

@@ -31,7 +31,7 @@ public class DlgUtil
 		if(!(mDlg instanceof Dialog)) {
 			mDlg.show();
 		} else {
-			VdsAgent.showDialog((Dialog) mDlg);
+			VdsAgent.showDialog(mDlg);
 		}
 		mDlg.setContentView(dlgLayoutId);
 		Window dftWindow = mDlg.getWindow();
@@ -49,7 +49,7 @@ public class DlgUtil
 		if(!(mDlg instanceof Dialog)) {
 			mDlg.show();
 		} else {
-			VdsAgent.showDialog((Dialog) mDlg);
+			VdsAgent.showDialog(mDlg);
 		}
 		mDlg.setContentView(dlgLayoutId);
 		mDlg.setCanceledOnTouchOutside(false);//触摸弹窗外区域不能取消弹窗
@@ -82,7 +82,7 @@ public class DlgUtil
 		if(!(mDlg instanceof Dialog)) {
 			mDlg.show();
 		} else {
-			VdsAgent.showDialog((Dialog) mDlg);
+			VdsAgent.showDialog(mDlg);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class DlgUtil
         if(!(mDlg instanceof Dialog)) {
             mDlg.show();
         } else {
-            VdsAgent.showDialog((Dialog) mDlg);
+            VdsAgent.showDialog(mDlg);
         }
 
     }
@@ -245,11 +245,11 @@ public class DlgUtil
 
 	public static void manStop(final BaseAty aty)
 	{
-		final Window imgSelectDlgWindow = DlgUtil.getDftDlgWindow(aty, R.layout.dlg_manstop);
-		imgSelectDlgWindow.setGravity(Gravity.CENTER);
-		imgSelectDlgWindow.setWindowAnimations(R.style.StyDlg);
+		final Window dlgWindow = DlgUtil.getDftDlgWindow(aty, R.layout.dlg_manstop);
+		dlgWindow.setGravity(Gravity.CENTER);
+		dlgWindow.setWindowAnimations(R.style.StyDlg);
 
-		ImageView ivManStop = (ImageView) imgSelectDlgWindow.findViewById(R.id.iv_ManStop);
+		ImageView ivManStop = (ImageView) dlgWindow.findViewById(R.id.iv_ManStop);
 		ivManStop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			@Instrumented

@@ -135,13 +135,13 @@ public class TopicCountView extends LinearLayout{
         public void onResult(int code, String msg, int type) {
             // Type 0 is an add result and type 1 a delete, so a stored 5 becomes 6 or 4. Any other
             // type changes nothing but still broadcasts.
-            if(type == 0){
+            if(type == TopicFavoriteAction.ADD_FAVORITE){
                 favoriteCount += 1;
                 mFavoriteCount.setSelected(true);
                 if(callback != null){
                     callback.onFavorite(topicId, favoriteCount, true);
                 }
-            }else if(type == 1){
+            }else if(type == TopicFavoriteAction.DELETE_FAVORITE){
                 favoriteCount -= 1;
                 mFavoriteCount.setSelected(false);
                 if(callback != null){

@@ -108,12 +108,12 @@ public class MyHViewPagerAdapter extends FancyCoverFlowAdapter {
      */
     public void setSelected(int position) {
         if(list!=null && !list.isEmpty()){
-            int i = position % list.size();
-            for (int i1 = 0; i1 < list.size(); i1++) {
-                if (i1 == i) {
-                    list.get(i1).setSelected(true);
+            int selected = position % list.size();
+            for (int i = 0; i < list.size(); i++) {
+                if (i == selected) {
+                    list.get(i).setSelected(true);
                 } else {
-                    list.get(i1).setSelected(false);
+                    list.get(i).setSelected(false);
                 }
             }
         }

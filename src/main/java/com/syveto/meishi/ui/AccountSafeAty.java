@@ -270,7 +270,7 @@ public class AccountSafeAty extends BaseAty implements View.OnClickListener{
                             if (!(dialog instanceof AlertDialog)) {
                                 dialog.show();
                             } else {
-                                VdsAgent.showDialog((AlertDialog) dialog);
+                                VdsAgent.showDialog(dialog);
                             }
 
                         }else{

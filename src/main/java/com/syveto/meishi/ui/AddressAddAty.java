@@ -425,7 +425,6 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
 
     private void initJsonData() {
         try {
-            StringBuffer sb = new StringBuffer();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             InputStream is = getAssets().open("city.json");
             int len = -1;
@@ -435,8 +434,7 @@ public class AddressAddAty extends BaseAty implements View.OnClickListener{
                 bos.write(buf, 0, len);
             }
             is.close();
-            sb.append(new String(bos.toByteArray(), "utf-8"));
-            mJsonObj = new JSONObject(sb.toString());
+            mJsonObj = new JSONObject(new String(bos.toByteArray(), "utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

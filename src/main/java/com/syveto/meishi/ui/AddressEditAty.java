@@ -296,17 +296,17 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
     public void showCityDlg() {
         // Each call builds a new dialog with new wheels and registers the listeners again on those
         // wheels.
-        Window mCityDlg = getDftDlgWindow(this, R.layout.dlg_city);
-        mCityDlg.setGravity(Gravity.BOTTOM);//设置从哪边出来
-        mCityDlg.setWindowAnimations(R.style.StyBottomDlgShow);
+        Window dlgWindow = getDftDlgWindow(this, R.layout.dlg_city);
+        dlgWindow.setGravity(Gravity.BOTTOM);//设置从哪边出来
+        dlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
 
 
-        mProvince = (WheelView) mCityDlg.findViewById(R.id.id_Province);
-        mCity = (WheelView) mCityDlg.findViewById(R.id.id_City);
-        mArea = (WheelView) mCityDlg.findViewById(R.id.id_Area);
+        mProvince = (WheelView) dlgWindow.findViewById(R.id.id_Province);
+        mCity = (WheelView) dlgWindow.findViewById(R.id.id_City);
+        mArea = (WheelView) dlgWindow.findViewById(R.id.id_Area);
 
-        TextView tvSubmit = (TextView) mCityDlg.findViewById(R.id.tv_Submit);
-        TextView tvCancel = (TextView) mCityDlg.findViewById(R.id.tv_Cancel);
+        TextView tvSubmit = (TextView) dlgWindow.findViewById(R.id.tv_Submit);
+        TextView tvCancel = (TextView) dlgWindow.findViewById(R.id.tv_Cancel);
 
 
         // 添加change事件
@@ -616,10 +616,10 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
 
             for (int i = 0; i < size; i++) {
                 JSONObject jsonP = jsonArray.getJSONObject(i);// 每个省的json对象
-                CityBean mCityBean = new CityBean();
-                mCityBean.setName(jsonP.getString("p"));// 省名字
-                mCityBean.setId(jsonP.getInt("p_id"));
-                mProvinceDatas.add(mCityBean);
+                CityBean provinceBean = new CityBean();
+                provinceBean.setName(jsonP.getString("p"));// 省名字
+                provinceBean.setId(jsonP.getInt("p_id"));
+                mProvinceDatas.add(provinceBean);
                 // A province is added to the lists before its "c" is read. A province without "c"
                 // is still shown but gets no entry in mCitisDatasMap.
                 provinceList.put(jsonP.getInt("p_id"), jsonP.getString("p"));//存入
@@ -667,7 +667,7 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
                     mAreaDatasMap.put(cityBean.getName(), mAreasDatas);
                 }
                 // Keyed by province name; a later duplicate name replaces the earlier list.
-                mCitisDatasMap.put(mCityBean.getName(), mCitiesDatas);
+                mCitisDatasMap.put(provinceBean.getName(), mCitiesDatas);
             }
 
         } catch (JSONException e) {
@@ -688,15 +688,15 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
         try {
             // Reads the whole city.json asset into one string. On a read or parse error, mJsonObj
             // stays null.
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             InputStream is = getAssets().open("city.json");
             int len = -1;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
-                sb.write(buf, 0, len);
+                bos.write(buf, 0, len);
             }
             is.close();
-            mJsonObj = new JSONObject(sb.toString("utf-8"));
+            mJsonObj = new JSONObject(bos.toString("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -719,12 +719,12 @@ public class AddressEditAty extends BaseAty implements View.OnClickListener {
             mCurrentCityName = cities.get(pCurrent).getName();
             mCurrentCityId = cities.get(pCurrent).getId();
         }
-        ArrayList<CityBean> cityDatas = mAreaDatasMap.get(mCurrentCityName);
+        ArrayList<CityBean> areas = mAreaDatasMap.get(mCurrentCityName);
         // A city with no area list gets an empty adapter, so the area wheel shows nothing.
-        if (cityDatas == null) {
-            cityDatas = new ArrayList<>();
+        if (areas == null) {
+            areas = new ArrayList<>();
         }
-        mArea.setViewAdapter(new ArrayWheelAdapter<CityBean>(this, cityDatas));
+        mArea.setViewAdapter(new ArrayWheelAdapter<CityBean>(this, areas));
         mArea.setCurrentItem(0);//跟随变换
 
         // Selects the first area, so the area id and name always belong to the city now selected.

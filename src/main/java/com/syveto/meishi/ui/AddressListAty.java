@@ -155,7 +155,7 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
         mMenu.addItem(new MenuItem.Builder()
                 .setWidth((int) this.getResources().getDimension(R.dimen.px164))
                 .setBackground(new ColorDrawable(this.getResources().getColor(R.color.common_black_bg_color)))
-                .setDirection(-1)
+                .setDirection(MenuItem.DIRECTION_RIGHT)
                 .setIcon(this.getResources().getDrawable(R.mipmap.del))
                 .build());
     }
@@ -237,22 +237,22 @@ public class AddressListAty extends BaseAty implements SlideAndDragListView.OnLi
     @Override
     public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
         switch (direction) {
-            case -1:
+            case MenuItem.DIRECTION_RIGHT:
                 switch (buttonPosition) {
                     case 0:
-                        return 2;
+                        return Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
                     case 1:
-                        return 1;
+                        return Menu.ITEM_SCROLL_BACK;
                 }
                 break;
-            case 1:
+            case MenuItem.DIRECTION_LEFT:
                 switch (buttonPosition) {
                     case 1:
-                        return 1;
+                        return Menu.ITEM_SCROLL_BACK;
                 }
                 break;
         }
-        return 0;
+        return Menu.ITEM_NOTHING;
     }
 
     @Override

@@ -240,8 +240,8 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         findViewById(R.id.grayLayer).setVisibility(View.VISIBLE);
     }
 
-    public void getRecentMonthBill(int directionType, String index) {
-        System.out.println("index is month" + index);
+    public void getRecentMonthBill(int directionType, String month) {
+        System.out.println("index is month" + month);
         DlgUtil.loadingDataDlg(this);
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MeiShiApp.getInstance().getToken());
@@ -257,12 +257,12 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
                 if (payResult.code == 200) {
                     if (payResult.data != null && payResult.data.size() > 0) {
                         tradeAccountType = directionType;
-                        curDate = index;
+                        curDate = month;
                         genMonths();
                         refreshView();
                         initChart(payResult);
                         try {
-                            monthTxt.setText(sdf3.format(sdf2.parse(index)));
+                            monthTxt.setText(sdf3.format(sdf2.parse(month)));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -295,14 +295,14 @@ public class BillMonthActivity extends BasePayAty implements View.OnClickListene
         });
     }
 
-    public void getMonthBillByMonth(int directionType, String index) {
+    public void getMonthBillByMonth(int directionType, String month) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MeiShiApp.getInstance().getToken());
         params.addFormDataPart("appId", "1");
         params.addFormDataPart("sign", "1");
         params.addFormDataPart("timestamp", "1");
         params.addFormDataPart("directionType", directionType);//(1.收入，2.支出,3.已结算)
-        params.addFormDataPart("month", index);
+        params.addFormDataPart("month", month);
 
         HttpRequest.get(System.getProperty("meishi.server", "http://203.0.113.10:9080/") + "meishi-wallet-api/account/monthlyBill", params, new BaseHttpRequestCallback<Result>() {
             @Override

@@ -128,10 +128,10 @@ public class CreditStatusAty extends BaseAty implements View.OnClickListener{
                     public void onNext(BaseBean entity) {
                         Gson gson = new Gson();
                         if(entity.getStatus() == 10000){
-                            VipIndexGetBean userInfoBean = gson.fromJson(entity.getResult(), VipIndexGetBean.class);
-                            tvScoreValue1.setText(userInfoBean.getCreditMsg());
-                            tvScoreValue2.setText(userInfoBean.getCreditMsg());
-                            setTypeShow(userInfoBean.getCredit());
+                            VipIndexGetBean vipIndexBean = gson.fromJson(entity.getResult(), VipIndexGetBean.class);
+                            tvScoreValue1.setText(vipIndexBean.getCreditMsg());
+                            tvScoreValue2.setText(vipIndexBean.getCreditMsg());
+                            setTypeShow(vipIndexBean.getCredit());
                         }else{
                             ToastUtil.showToast(CreditStatusAty.this, entity.getErrmsg(), Toast.LENGTH_SHORT);
                         }

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.Map;
 
@@ -191,10 +192,10 @@ public class DetailsTypeAty extends Activity {
                 finish();
                 break;
             case R.id.ll_ad_vip_desc:
-                Intent jiage = new Intent(this, WebViewActivity.class);
-                jiage.putExtra("title", "珠宝说明");
-                jiage.putExtra("url", MsApi.HELP_EXPLAIN);
-                startActivity(jiage);
+                Intent intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("title", "珠宝说明");
+                intent.putExtra("url", MsApi.HELP_EXPLAIN);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.tv_pd_once_use:
@@ -322,12 +323,12 @@ public class DetailsTypeAty extends Activity {
      * 判断是否是vip
      */
     private void isCheckVIP() {
-        Retrofit retrofitRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi httpService = retrofitRetrofit.create(HttpApi.class);
+        HttpApi httpService = retrofit.create(HttpApi.class);
         final SkuIdBean bean = new SkuIdBean();
         bean.setSkuid(mSkuId);
         Gson gson = new Gson();
@@ -345,7 +346,7 @@ public class DetailsTypeAty extends Activity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showToast(DetailsTypeAty.this, "网络异常，请稍后重试", 0);
+                ToastUtil.showToast(DetailsTypeAty.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -381,10 +382,10 @@ public class DetailsTypeAty extends Activity {
                         }
                         DlgUtil.wordsDlgPop(DetailsTypeAty.this,bean.getMessage(), redeemNow, integralsInt, bean.getH_coin(), status);
                     } else {
-                        ToastUtil.showToast(DetailsTypeAty.this, bean.getMessage(), 0);
+                        ToastUtil.showToast(DetailsTypeAty.this, bean.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtil.showToast(DetailsTypeAty.this, basebean.getErrmsg(), 0);
+                    ToastUtil.showToast(DetailsTypeAty.this, basebean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -240,7 +240,7 @@ public class ExperienceVolumeListAty extends BaseAty1 implements MSRecyclerView.
         // versions.
         ColorDrawable dw = new ColorDrawable();
         expriencePop.setBackgroundDrawable(dw);
-        final TextView userName = (TextView) popupWindowView.findViewById(R.id.et_input_password);
+        final TextView phoneInput = (TextView) popupWindowView.findViewById(R.id.et_input_password);
         final Button btn_ok = (Button) popupWindowView.findViewById(R.id.btn_ok);
         final Button btn_cancel = (Button) popupWindowView.findViewById(R.id.btn_cancel);
 
@@ -249,8 +249,8 @@ public class ExperienceVolumeListAty extends BaseAty1 implements MSRecyclerView.
             public void onClick(View v) {
                 // An empty field sends nothing. The text is sent as the phone number together with
                 // the last chosen couponId.
-                if(!TextUtils.isEmpty(userName.getText().toString())){
-                    userPhone= userName.getText().toString();
+                if(!TextUtils.isEmpty(phoneInput.getText().toString())){
+                    userPhone= phoneInput.getText().toString();
                     reqServer(DonationReqCode, new HttpBean("taste.give", getReqBean(), new SuccessMessageBean()));
                 }
             }

@@ -384,12 +384,12 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
      * Type 1 is a fresh load and resets the selection. Any other type keeps the flags, which are
      * already trimmed to match the rows passed in.
      */
-    public void refreshListData(List<FavListReturnBean> imageEntity, int type) {
+    public void refreshListData(List<FavListReturnBean> dataList, int type) {
         if (type == 1) {
             setSelectItemList(0);
         }
         mAdapter.getDataList().clear();
-        mAdapter.getDataList().addAll(imageEntity);
+        mAdapter.getDataList().addAll(dataList);
         mAdapter.notifyDataSetChanged();
         xrecyclerView.refreshComplete();
         // Jumps back to the top after every full reload, including the reload after a delete.
@@ -397,12 +397,12 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
 
     }
 
-    public void addListData(List<FavListReturnBean> imageEntity) {
+    public void addListData(List<FavListReturnBean> dataList) {
         // Flags and mListAll must grow before the adapter does, or a tap on a new row would index
         // past selectItemList.
         setSelectItemList(1);
         xrecyclerView.loadMoreComplete();
-        mAdapter.getDataList().addAll(imageEntity);
+        mAdapter.getDataList().addAll(dataList);
         mAdapter.notifyDataSetChanged();
         xrecyclerView.refreshComplete();
     }

@@ -131,7 +131,7 @@ public class FavoriteAty extends BaseFunctionActivity implements View.OnClickLis
     }
 
     private void generateFragment() {
-        FavoriteFragmentAdp favoriteFragmentAdp = new FavoriteFragmentAdp(getSupportFragmentManager(), tabTitle,userId,(int)type);
+        FavoriteFragmentAdp favoriteFragmentAdp = new FavoriteFragmentAdp(getSupportFragmentManager(), tabTitle,userId,type);
         mViewPager.setAdapter( favoriteFragmentAdp );
         mViewPager.setCurrentItem(mCurPos);
         mTabLayout.setViewPager(mViewPager);

@@ -262,7 +262,7 @@ public class FeedbackAty extends BaseAty  implements View.OnClickListener {
 
         // The bean is serialised twice, once for the signature map and once as the payload. Both
         // calls see the same unchanged bean.
-        Observable<BaseBean> productCall = mHttpApi.getHome(access_token, user_token, time, uuid, "product.home",
+        Observable<BaseBean> feedbackCall = mHttpApi.getHome(access_token, user_token, time, uuid, "product.home",
                 "JSON", "user.feedback", "",
 
                 SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "user.feedback", gson.toJson(feedbackBean)),
@@ -272,7 +272,7 @@ public class FeedbackAty extends BaseAty  implements View.OnClickListener {
         //订阅者运行的线程，由observeOn()配置
         //发起者运行线程，由subscribeOn()配置
 
-        feedbackSubscription = productCall.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
+        feedbackSubscription = feedbackCall.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseBean>() {
 
             @Override
             public void onCompleted() {

@@ -218,7 +218,6 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
 
     @Override
     public void setData(int requestCode, int resultCode, Object resultData) {
-        PopupWindow popupWindow;
         switch (requestCode){
             case 0:
                 // Result code 0 is success. The cast matches the GetTaskBean passed as the result
@@ -237,12 +236,10 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
                     taskPopups();
                     //设置操作成功的弹框
                     makeWindowDark();
-                    popupWindow = taskPopup;
-                    LinearLayout ll_item = rootLayout;
-                    if (!(popupWindow instanceof PopupWindow)) {
-                        popupWindow.showAtLocation(ll_item, Gravity.CENTER,0,0);
+                    if (!(taskPopup instanceof PopupWindow)) {
+                        taskPopup.showAtLocation(rootLayout, Gravity.CENTER,0,0);
                     }else {
-                        VdsAgent.showAtLocation((PopupWindow) popupWindow, ll_item, Gravity.CENTER,0,0);
+                        VdsAgent.showAtLocation(taskPopup, rootLayout, Gravity.CENTER,0,0);
                     }
                 } else if (requestCode == -1) {
                     SuccessMessageBean successMessageBean = (SuccessMessageBean)resultData;
@@ -264,12 +261,10 @@ public class GetTaskListAty extends BaseAty1 implements View.OnClickListener , M
             @Override
             public void onItemClick(int type, ImageView ivLog, Button btnGetTask) {
                 makeWindowDark();
-                PopupWindow popupWindow = taskPopup;
-                LinearLayout ll_item = rootLayout;
-                if (!(popupWindow instanceof PopupWindow)) {
-                    popupWindow.showAtLocation(ll_item, Gravity.CENTER,0,0);
+                if (!(taskPopup instanceof PopupWindow)) {
+                    taskPopup.showAtLocation(rootLayout, Gravity.CENTER,0,0);
                 }else {
-                    VdsAgent.showAtLocation((PopupWindow) popupWindow, ll_item, Gravity.CENTER,0,0);
+                    VdsAgent.showAtLocation(taskPopup, rootLayout, Gravity.CENTER,0,0);
                 }
 
             }

@@ -85,10 +85,10 @@ public class GrowthOrderAty extends BaseAty1 {
     }
 
     @Override
-    public void setData(int method, int status, Object data) {
-        // method 0 is the user info reply; any other method sets type to 0, so the not-yet-done
+    public void setData(int reqCode, int status, Object data) {
+        // reqCode 0 is the user info reply; any other reqCode sets type to 0, so the not-yet-done
         // view shows.
-        if (method==0) {
+        if (reqCode==0) {
             growthOrderBeanlist = (ArrayList<UserMoneyReturnBean>) data;
             if (category.equals("order")) {
                 type = returnSelectByName("is_order",growthOrderBeanlist);
@@ -110,10 +110,10 @@ public class GrowthOrderAty extends BaseAty1 {
     public int returnSelectByName(String name,ArrayList<UserMoneyReturnBean> growthOrderBeanlist) {
         int result = 0;
         for (int i = 0; i < growthOrderBeanlist.size(); i++) {
-            UserMoneyReturnBean growthOrderBean1 = growthOrderBeanlist.get(i);
-            String names = growthOrderBean1.getField();
-            String value = growthOrderBean1.getValue();
-            if (name.equals(names)) {
+            UserMoneyReturnBean item = growthOrderBeanlist.get(i);
+            String field = item.getField();
+            String value = item.getValue();
+            if (name.equals(field)) {
                 if(!(value.equals("")||value.equals("null"))){
                 result = Integer.valueOf(value);}else {
                     result=0;

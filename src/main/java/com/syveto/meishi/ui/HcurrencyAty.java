@@ -105,15 +105,15 @@ public class HcurrencyAty extends BaseAty1 implements View.OnClickListener {
      * more gives 0. tvHTime counts up from 0 to count over the same 1000 ms.
      */
     private void anim(int press, int count) {
-        float posin;
+        float percent;
         if (count / 365f >= 1) {
-            posin = 0;
+            percent = 0;
         } else {
-            posin = 1 - (count / 365f);
+            percent = 1 - (count / 365f);
         }
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
-                ObjectAnimator.ofFloat(mpcFvCircle, "percent", 0, posin),
+                ObjectAnimator.ofFloat(mpcFvCircle, "percent", 0, percent),
                 ObjectAnimator.ofInt(tvHTime, "progress", 0, count));
         set.setDuration(1000);
         set.setInterpolator(new AccelerateInterpolator());
@@ -182,14 +182,14 @@ public class HcurrencyAty extends BaseAty1 implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.header_right1:
-                Intent intentRight = new Intent(HcurrencyAty.this, IntegralListAty.class);
-                startActivity(intentRight);
+                Intent listIntent = new Intent(HcurrencyAty.this, IntegralListAty.class);
+                startActivity(listIntent);
                 break;
             case R.id.header_right:
-                Intent intentRight1 = new Intent(HcurrencyAty.this, WebViewActivity.class);
-                intentRight1.putExtra("title", "玩转HerClub");
-                intentRight1.putExtra("url", MsApi.TASK_HELP);
-                startActivity(intentRight1);
+                Intent helpIntent = new Intent(HcurrencyAty.this, WebViewActivity.class);
+                helpIntent.putExtra("title", "玩转HerClub");
+                helpIntent.putExtra("url", MsApi.TASK_HELP);
+                startActivity(helpIntent);
                 break;
             case R.id.btn_h_submit://H币兑换
                 // An empty amount is rejected before parsing.
@@ -250,11 +250,11 @@ public class HcurrencyAty extends BaseAty1 implements View.OnClickListener {
         hProportion = hcurrencyBean.getProportion();
         proportion.setText("兑换体验券: " + StringUtil.formatNumberByComma(hcurrencyBean.getProportion()) + "H币/张");
         // With no VIP end time the day count is 0, so the circle animates to full (percent 1).
-        String dates = "0";
+        String days = "0";
         if (hcurrencyBean.getVip_end_time() != null) {
-            dates = TimeUtil.dateDiffF(hcurrencyBean.getVip_end_time());
+            days = TimeUtil.dateDiffF(hcurrencyBean.getVip_end_time());
         }
-        anim(Integer.parseInt(dates), Integer.parseInt(dates));
+        anim(Integer.parseInt(days), Integer.parseInt(days));
         // Only levels 1 to 6 have an icon. Any other value leaves the image unchanged.
         switch (hcurrencyBean.getCurrent_level()) {
             case 1:

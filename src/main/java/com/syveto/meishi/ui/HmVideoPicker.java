@@ -72,17 +72,17 @@ public class HmVideoPicker extends BaseFunctionActivity {
         Cursor cursor = getContentResolver().query(uri, projection, null, null, sortOrder);
         if(cursor != null) {
             while (cursor.moveToNext()) {
-                VideoMetaDataBean vMd = new VideoMetaDataBean();
-                vMd.setName(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
-                vMd.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
-                MediaMetadataRetriever m = new MediaMetadataRetriever();
-                m.setDataSource(vMd.getPath());
-                String durationNum = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                VideoMetaDataBean video = new VideoMetaDataBean();
+                video.setName(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
+                video.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(video.getPath());
+                String durationNum = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long durationMs = Long.parseLong(durationNum);
                 String duration = String.format(Locale.US, "%02d:%02d", durationMs / 60000, (durationMs / 1000) % 60);
-                vMd.setDuration(duration);
-                listVideoMetaData.add(vMd);
-                try { m.release(); } catch (java.io.IOException e) { }
+                video.setDuration(duration);
+                listVideoMetaData.add(video);
+                try { retriever.release(); } catch (java.io.IOException e) { }
             }
             cursor.close();
             return listVideoMetaData;
@@ -111,11 +111,11 @@ public class HmVideoPicker extends BaseFunctionActivity {
         public void OnClickListener(View parentV, View v, Integer position, Object values) {
             super.OnClickListener(parentV, v, position, values);
             VideoMetaDataBean videoMetaDataBean = videoMetaDataBeans.get(position);
-            MediaMetadataRetriever m = new MediaMetadataRetriever();
-            m.setDataSource(videoMetaDataBean.getPath());
-            String duration = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String bitRateStr = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//单位是bps
-            try { m.release(); } catch (java.io.IOException e) { }
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoMetaDataBean.getPath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String bitRateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//单位是bps
+            try { retriever.release(); } catch (java.io.IOException e) { }
             long durationLong = Long.parseLong(duration) / 1000;
             long bitRate = Long.parseLong(bitRateStr);
             float videoSize = (bitRate * durationLong) / 8.0F / 1024 / 1024;//单位是：M
@@ -156,8 +156,8 @@ public class HmVideoPicker extends BaseFunctionActivity {
             int width = Utils.dp2px(HmVideoPicker.this, 128);
             int height = Utils.dp2px(HmVideoPicker.this, 128);
             for (int i = 0; i < pVideos.size(); i++) {
-                VideoMetaDataBean vD = (VideoMetaDataBean) pVideos.get(i);
-                vD.setBitmap(BitmapUtil.getVideoThumbnail(vD.getPath(), width, height,
+                VideoMetaDataBean video = pVideos.get(i);
+                video.setBitmap(BitmapUtil.getVideoThumbnail(video.getPath(), width, height,
                         MediaStore.Images.Thumbnails.MINI_KIND));
             }
 
@@ -166,8 +166,8 @@ public class HmVideoPicker extends BaseFunctionActivity {
 
         // refresh the grid with the loaded thumbnails
         @Override
-        protected void onPostExecute(Object bitmaps) {
-            super.onPostExecute(bitmaps);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             if(adp != null){
                 adp.notifyDataSetChanged();

@@ -300,12 +300,12 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
             }
 
             // 建立retrofit对象
-            Retrofit retrofit1 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MsApi.HOME)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            HttpApi api = retrofit1.create(HttpApi.class);
+            HttpApi api = retrofit.create(HttpApi.class);
 
 
             String access_token = "";
@@ -678,9 +678,9 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
     /**
      * *******刷新数据***
      **/
-    public void refreshListData(List<ProductListReturnBean> imageEntity) {
+    public void refreshListData(List<ProductListReturnBean> products) {
         mAdapter.getDataList().clear();
-        mAdapter.getDataList().addAll(imageEntity);
+        mAdapter.getDataList().addAll(products);
         mAdapter.notifyDataSetChanged();
         msRecyclerView.refreshComplete(); //下拉首次加载完成回调
         msRecyclerView.smoothScrollToPosition(0);//滚动到顶部
@@ -689,9 +689,9 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
     /**
      * 增加数据
      **/
-    public void addListData(List<ProductListReturnBean> imageEntity) {
+    public void addListData(List<ProductListReturnBean> products) {
         msRecyclerView.loadMoreComplete();
-        mAdapter.getDataList().addAll(imageEntity);//加载更多
+        mAdapter.getDataList().addAll(products);//加载更多
         mAdapter.notifyDataSetChanged();
         msRecyclerView.refreshComplete();
     }
@@ -702,12 +702,12 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
      */
     public void getPopData() {
         // 建立retrofit对象
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         String access_token = "";
         String user_token = "";
 
@@ -777,12 +777,12 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
      **/
     public void getCategoryList() {
         // 建立retrofit对象
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
 
         String access_token = "";
         String user_token = "";
@@ -940,8 +940,8 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
         }
 
         //==========刷新======
-        public void refreshDate(List<PopScreenRetrunBean> List) {
-            mList = List;
+        public void refreshDate(List<PopScreenRetrunBean> list) {
+            mList = list;
             //更新数据集
             notifyDataSetChanged();
         }
@@ -995,9 +995,9 @@ public class HomeListAty1 extends BaseAty1 implements View.OnClickListener, MSRe
                 item2.setLeft(0);
                 item2.setRight(item2.getItem().size() - 1);
                 if (item2.getTitle().equals("商品等级")){
-                    ((Item2ViewHolder) holder).mDesc.setVisibility(View.VISIBLE);
+                    item2ViewHolder.mDesc.setVisibility(View.VISIBLE);
                 }else {
-                    ((Item2ViewHolder) holder).mDesc.setVisibility(View.GONE);
+                    item2ViewHolder.mDesc.setVisibility(View.GONE);
                 }
 
                 final String[] markStrings = new String[item2.getItem().size()];

@@ -218,7 +218,7 @@ public class HuanXunPayActivity extends BaseAty {
     @Instrumented
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
-        boolean type = SharePerUtils.getBoolean(this, "rechargetype");
+        boolean isRecharge = SharePerUtils.getBoolean(this, "rechargetype");
         System.out.println("onNewIntent");
         if (null != intent) {
             String tradeBillno = intent.getStringExtra("tradeBillno");
@@ -226,10 +226,10 @@ public class HuanXunPayActivity extends BaseAty {
             Log.d("HuanXun", "tradeBillno:" + tradeBillno);
             Log.d("HuanXun", "merBillNo:" + merBillNo);
 
-            String str = intent.getStringExtra("pStatus");
+            String payStatus = intent.getStringExtra("pStatus");
 
-            if ("9".equals(str)) {
-                if (type == true){
+            if ("9".equals(payStatus)) {
+                if (isRecharge == true){
                     ToastUtils.showCenter(UIUtils.getContext(), "充值失败");
 
                     EventBus.getDefault().post(new UpdateUIEvent("over"), "finish");
@@ -239,18 +239,18 @@ public class HuanXunPayActivity extends BaseAty {
                     finish();
                 }
 
-            } else if ("10".equals(str)) {
+            } else if ("10".equals(payStatus)) {
 
-                if (type == true){
+                if (isRecharge == true){
                     EventBus.getDefault().post(new UpdateUIEvent("over"), "finish");
                 }else {
                     postHuanXunPaySuccess();
                     startActivity(new Intent(HuanXunPayActivity.this,PaySuccessActivity.class));
                 }
 
-            } else if ("11".equals(str)) {
+            } else if ("11".equals(payStatus)) {
 
-                if (type == true){
+                if (isRecharge == true){
                     ToastUtils.showCenter(UIUtils.getContext(), "充值失败");
 
                     EventBus.getDefault().post(new UpdateUIEvent("over"), "finish");

@@ -146,10 +146,10 @@ public class IntegralListAty extends BaseAty1 implements MSRecyclerView.LoadingL
 
     @NonNull
     private DesignerListReqBean getDesignerListReqBean() {
-        DesignerListReqBean plb = new DesignerListReqBean();
-        plb.setPage(mPage);
-        plb.setLimit(mLimit);
-        return plb;
+        DesignerListReqBean designerListReqBean = new DesignerListReqBean();
+        designerListReqBean.setPage(mPage);
+        designerListReqBean.setLimit(mLimit);
+        return designerListReqBean;
     }
 
     @Override

@@ -112,8 +112,7 @@ public class InvitationAty extends BaseAty1 implements View.OnClickListener {
     public HttpBean reqServerBean() {
         // The request bean carries no page or limit; getDesignerListReqBean returns a fresh, empty
         // one.
-        HttpBean hb = new HttpBean("get.vip.invitation.data", getDesignerListReqBean(), new InvitationBean());
-        return hb;
+        return new HttpBean("get.vip.invitation.data", getDesignerListReqBean(), new InvitationBean());
     }
 
     @Override
@@ -138,18 +137,18 @@ public class InvitationAty extends BaseAty1 implements View.OnClickListener {
         if (invitationBean == null) {
             return;
         }
-        Window imgSelectDlgWindow = DlgUtil.getDftDlgWindow(this, R.layout.dlg_invaitation);
-        imgSelectDlgWindow.setGravity(Gravity.CENTER);
-        imgSelectDlgWindow.setWindowAnimations(R.style.StyDlg);
+        Window dlgWindow = DlgUtil.getDftDlgWindow(this, R.layout.dlg_invaitation);
+        dlgWindow.setGravity(Gravity.CENTER);
+        dlgWindow.setWindowAnimations(R.style.StyDlg);
 
         // 设置邀请码
-        TextView invitationcodes = (TextView) imgSelectDlgWindow.findViewById(R.id.tv_invitation_codes);
+        TextView invitationcodes = (TextView) dlgWindow.findViewById(R.id.tv_invitation_codes);
         // The format string receives the trimmed invitation code as its only argument.
-        String incomeFormat = getString(R.string.dlg_invitation_codes);
-        String codes = String.format(incomeFormat, tvCodeValue.getText().toString().trim());
+        String codesFormat = getString(R.string.dlg_invitation_codes);
+        String codes = String.format(codesFormat, tvCodeValue.getText().toString().trim());
         invitationcodes.setText(codes);
-        ImageView close = (ImageView) imgSelectDlgWindow.findViewById(R.id.close);
-        ImageView twodimension = (ImageView) imgSelectDlgWindow.findViewById(R.id.dlg_two_dimension);
+        ImageView close = (ImageView) dlgWindow.findViewById(R.id.close);
+        ImageView twodimension = (ImageView) dlgWindow.findViewById(R.id.dlg_two_dimension);
         // Picasso is given the application context rather than this activity.
         Picasso.with(MeiShiApp.getInstance()).load(invitationBean.getQr_code_url()).into(twodimension);
         close.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +196,6 @@ public class InvitationAty extends BaseAty1 implements View.OnClickListener {
 
     @NonNull
     private DesignerListReqBean getDesignerListReqBean() {
-        DesignerListReqBean deReqBean = new DesignerListReqBean();
-        return deReqBean;
+        return new DesignerListReqBean();
     }
 }

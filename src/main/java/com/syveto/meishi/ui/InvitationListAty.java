@@ -141,7 +141,7 @@ public class InvitationListAty extends BaseAty1 implements MSRecyclerView.Loadin
     /**
      * 初始化view
      */
-    public void initViews(Context mContext, MSRecyclerView.LoadingListener loadLis) {
+    public void initViews(Context context, MSRecyclerView.LoadingListener loadLis) {
         // Sets up a vertical list with this activity as loading listener. Each row shows time,
         // friend name and state.
         LinearLayoutManager layoutmanage = new LinearLayoutManager(this);
@@ -149,7 +149,7 @@ public class InvitationListAty extends BaseAty1 implements MSRecyclerView.Loadin
         xrvDesignerList.setLayoutManager(layoutmanage);
         xrvDesignerList.setLoadingListener(loadLis);
         xrvDesignerList.setLoadingMoreProgressStyle(7);
-        mAdapter = new CommonRecyclerAdp<InvitationListBean>(mContext, invitationListBean, R.layout.view_invitation_list_item) {
+        mAdapter = new CommonRecyclerAdp<InvitationListBean>(context, invitationListBean, R.layout.view_invitation_list_item) {
             protected void convert(BaseAdapterHelper helper, InvitationListBean item) {
                 helper.setText(R.id.tv_invitation_time, item.getInvitation_time());
                 helper.setText(R.id.tv_invitation_phone, item.getFriends_name());

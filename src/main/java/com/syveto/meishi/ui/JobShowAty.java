@@ -53,9 +53,9 @@ public class JobShowAty extends BaseAty1 {
         // 0 fills the fields. -1 opens JobInformantionAty and finishes this screen, so Back skips
         // it. Any other code leaves the screen untouched.
         if (resultCode == 0) {
-            PersonInfoAllBean attrAppendBean = (PersonInfoAllBean) resultData;
-            if (attrAppendBean != null)
-                fitvehicleInfoBean(attrAppendBean.getAttr_value());
+            PersonInfoAllBean personInfoBean = (PersonInfoAllBean) resultData;
+            if (personInfoBean != null)
+                fitvehicleInfoBean(personInfoBean.getAttr_value());
         } else if (resultCode == -1) {
             Intent intent = new Intent(this, JobInformantionAty.class);
             startActivity(intent);
@@ -65,9 +65,9 @@ public class JobShowAty extends BaseAty1 {
 
     @NonNull
     private AttrAppendBean getDesignerListReqBean() {
-        AttrAppendBean attrAppend1Bean = new AttrAppendBean();
-        attrAppend1Bean.setAttr_name("job");
-        return attrAppend1Bean;
+        AttrAppendBean attrAppendBean = new AttrAppendBean();
+        attrAppendBean.setAttr_name("job");
+        return attrAppendBean;
     }
 
     @Override

@@ -52,8 +52,8 @@ public class LocationByGaoDe {
      * values not above the current one. So 1000 and 30000 act as floors. For example,
      * setInterval(500) keeps 1000, and setInterval(5000) makes it 5000 for every later start.
      */
-    private long strInterval=1000;
-    private long strTimeout=30000;
+    private long interval=1000;
+    private long httpTimeout=30000;
 
     private LocationByGaoDe(){ }
 
@@ -125,9 +125,9 @@ public class LocationByGaoDe {
         // 设置单次定位是否获取最新结果
         locationOption.setOnceLocationLatest(isLocationLatest);
         //设置发送定位请求的时间间隔,最小值为1000，如果小于1000，按照1000算
-        locationOption.setInterval(strInterval);
+        locationOption.setInterval(interval);
         //设置网络请求超时时间
-        locationOption.setHttpTimeOut(strTimeout);
+        locationOption.setHttpTimeOut(httpTimeout);
 
     }
 
@@ -245,15 +245,15 @@ public class LocationByGaoDe {
 
     //间隔时间，只接受比当前更大的值
     public void setInterval(long Interval) {
-        if(strInterval<Interval) {
-            strInterval = Interval;
+        if(interval<Interval) {
+            interval = Interval;
         }
     }
 
     //超时时间，只接受比当前更大的值
     public void setHttpTimeout(long Timeout) {
-        if(strTimeout<Timeout) {
-            strTimeout = Timeout;
+        if(httpTimeout<Timeout) {
+            httpTimeout = Timeout;
         }
     }
 

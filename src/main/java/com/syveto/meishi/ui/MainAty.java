@@ -133,7 +133,7 @@ public class MainAty extends BaseAty1 {
     }
 
     @Override
-    public void setData(int searchReturn, int i, Object entity) {
+    public void setData(int reqCode, int resultCode, Object resultData) {
 
     }
 

@@ -152,13 +152,13 @@ public class MemberDesAty extends BaseAty1 {
     }
 
     @Override
-    public void setData(int tag, int resultCode, Object obj) {
+    public void setData(int reqCode, int resultCode, Object resultData) {
         // Only resultCode 0 is handled. Failures and a null list leave the banner empty. An empty
         // list produces a banner with no pages.
         if (resultCode == 0) {
             // This unchecked cast requires the success result to be a List of MemberDesbean. Any
             // other type fails with ClassCastException.
-            List<MemberDesbean> memberDesbeans = (List<MemberDesbean>) obj;
+            List<MemberDesbean> memberDesbeans = (List<MemberDesbean>) resultData;
             if (memberDesbeans != null) {
                 setPageDate(memberDesbeans);
             }

@@ -129,8 +129,7 @@ public class MyBillActivity extends BasePayAty implements View.OnClickListener, 
                 if (commonResult != null && commonResult.code == 200
                         && commonResult.data != null) {
 
-                    String dataString = commonResult.data;
-                    CommonData<BillItem> data = new Gson().fromJson(dataString, new TypeToken<CommonData<BillItem>>() {
+                    CommonData<BillItem> data = new Gson().fromJson(commonResult.data, new TypeToken<CommonData<BillItem>>() {
                     }.getType());
                     mBean = data;
                     if (data.list != null && data.list.size() > 0) {

@@ -103,11 +103,11 @@ public class NickNameAty extends BaseAty implements View.OnClickListener {
                     public void onNext(BaseBean entity) {
                         Gson gson = new Gson(); //用于解析json的Gson对象
                         if (entity.getStatus() == 10000) {
-                            SuccessMessageBean list = gson.fromJson(entity.getResult(), SuccessMessageBean.class);
-                            if (1 == list.getSuccess()) {
+                            SuccessMessageBean successMessageBean = gson.fromJson(entity.getResult(), SuccessMessageBean.class);
+                            if (1 == successMessageBean.getSuccess()) {
                                 finish();
                             }
-                            ToastUtil.showNormalTst(NickNameAty.this, list.getMessage());
+                            ToastUtil.showNormalTst(NickNameAty.this, successMessageBean.getMessage());
                         } else {
                             ToastUtil.showNormalTst(NickNameAty.this, entity.getErrmsg());
                         }

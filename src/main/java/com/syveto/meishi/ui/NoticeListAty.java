@@ -163,11 +163,11 @@ public class NoticeListAty extends BaseAty implements SlideAndDragListView.OnLis
                                     @Instrumented
                                     public void onClick(View v) {
                                         VdsAgent.onClick(this, v);
-                                        Window imgSelectDlgWindow = DlgUtil.getDftDlgWindow(NoticeListAty.this, R.layout.dlg_delall);
-                                        imgSelectDlgWindow.setGravity(Gravity.CENTER);
-                                        imgSelectDlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
-                                        TextView btnOk = (TextView) imgSelectDlgWindow.findViewById(R.id.tvOk);
-                                        TextView btnCancle = (TextView) imgSelectDlgWindow.findViewById(R.id.tvCancel);
+                                        Window dlgWindow = DlgUtil.getDftDlgWindow(NoticeListAty.this, R.layout.dlg_delall);
+                                        dlgWindow.setGravity(Gravity.CENTER);
+                                        dlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
+                                        TextView btnOk = (TextView) dlgWindow.findViewById(R.id.tvOk);
+                                        TextView btnCancle = (TextView) dlgWindow.findViewById(R.id.tvCancel);
                                         btnOk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             @Instrumented

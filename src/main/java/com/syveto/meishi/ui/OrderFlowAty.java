@@ -91,17 +91,17 @@ public class OrderFlowAty extends BaseAty implements View.OnClickListener {
         uuid = Constant.getUUID();
         time = Constant.TIMESTAMP;
         Gson gson = new Gson();
-        BackExpressBean BackExpressBean = new BackExpressBean();
-        BackExpressBean.setId(strID);
+        BackExpressBean backExpressBean = new BackExpressBean();
+        backExpressBean.setId(strID);
         // Company is always sent as the fixed value "1".
-        BackExpressBean.setCompany("1");
-        BackExpressBean.setSn(strSn);
+        backExpressBean.setCompany("1");
+        backExpressBean.setSn(strSn);
         // The body is serialised twice from the unchanged bean, once for signing and once for
         // sending, so both strings are identical.
         api.getHome(access_token, user_token, time, uuid, "product.home", "JSON",//公共
                 "order.activity.back.express", "",//会员订单接口
-                SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.activity.back.express", gson.toJson(BackExpressBean)), Constant.VERSION,
-                gson.toJson(BackExpressBean)//请求参数
+                SystemConsts.getMD5Map(SpUtil, uuid, time, 1, "order.activity.back.express", gson.toJson(backExpressBean)), Constant.VERSION,
+                gson.toJson(backExpressBean)//请求参数
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -123,7 +123,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
      * Stays 0 until a load succeeds. Only shop type 1 makes the product row open DetailsAty and
      * shows the contact-merchant label.
      */
-    private int strShopType = 0;
+    private int shopType = 0;
     /**
      * Id of the first product from the last load. It stays 0 if no load has produced a product.
      */
@@ -182,7 +182,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
                 break;
             case R.id.ll_ProductInfo:
                 // For any other shop type the tap does nothing.
-                if (strShopType == 1) {
+                if (shopType == 1) {
                     intent = new Intent(OrderInfoAty.this, DetailsAty.class);
                     intent.putExtra("id", productid);
                 }
@@ -284,8 +284,8 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
         tvAddTime.setText(orderInfoBean.getAddtime());//时间
         OrderAddressBean orderAddressBean = orderInfoBean.getAddress();//地址
         int state = orderInfoBean.getState();//状态
-        strShopType = orderInfoBean.getShopType();//类型检测
-        if (strShopType == 1) {
+        shopType = orderInfoBean.getShopType();//类型检测
+        if (shopType == 1) {
             tvRightImg.setVisibility(View.VISIBLE);
         } else {
             tvRightImg.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
     /***
      * 流程
      */
-    public void flowGet(int state, String strOrderInfo) {
+    public void flowGet(int state, String vipEndDate) {
         Drawable topDrawable = getResources().getDrawable(R.mipmap.deliver_goods_n);// 第一列,待发货
         topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
         tvStepOne.setCompoundDrawables(null, topDrawable, null, null);
@@ -494,7 +494,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
                 tvStepThree.setCompoundDrawables(null, topDrawable, null, null);
                 tvStepThree.setTextColor(getResources().getColor(R.color.text_logo));
                 // The wear deadline comes from vip_end_date.
-                btnLeft.setText("佩戴截止时间：" + strOrderInfo);
+                btnLeft.setText("佩戴截止时间：" + vipEndDate);
                 btnLeft.setVisibility(View.VISIBLE);
                 btnRight.setText("归还珠宝");
                 btnRight.setOnClickListener(new View.OnClickListener() {
@@ -515,7 +515,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
     /**
      * 自提流程
      */
-    public void selfGet(int state, String strOrderInfo) {
+    public void selfGet(int state, String vipEndDate) {
         Drawable topDrawable = getResources().getDrawable(R.mipmap.receipt_goods_n);// 第一列
         topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
         tvTopShopOne.setCompoundDrawables(null, topDrawable, null, null);
@@ -540,7 +540,7 @@ public class OrderInfoAty extends BaseAty implements View.OnClickListener {
                 topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
                 tvTopShopTwo.setCompoundDrawables(null, topDrawable, null, null);
                 tvTopShopTwo.setTextColor(getResources().getColor(R.color.text_logo));
-                btnLeft.setText("佩戴截止时间：" + strOrderInfo);
+                btnLeft.setText("佩戴截止时间：" + vipEndDate);
                 btnLeft.setVisibility(View.VISIBLE);
                 btnRight.setText("归还珠宝");
                 btnRight.setOnClickListener(new View.OnClickListener() {

@@ -531,7 +531,7 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
      * false.
      */
     public boolean isCheck() {
-        boolean b = false;
+        boolean passed = false;
         if (!ctv_ao_check.isChecked()) {
             ToastUtil.showCenterToast(OrderedAty.this, "请同意珠宝佩戴协议", Toast.LENGTH_SHORT);
         } else if (mDetailsBean.getIs_reserve() == 1 && !ctv_ao_check_orderd.isChecked()) {
@@ -541,9 +541,9 @@ public class OrderedAty extends BaseAty implements View.OnClickListener {
         } else if (express_type != 1 && mSinceSome == null) {
             ToastUtil.showCenterToast(OrderedAty.this, "请选择自提点", Toast.LENGTH_SHORT);
         } else {
-            b = true;
+            passed = true;
         }
-        return b;
+        return passed;
     }
 
 }

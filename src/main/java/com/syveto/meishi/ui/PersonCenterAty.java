@@ -207,7 +207,7 @@ public class PersonCenterAty extends BaseFunctionActivity implements View.OnClic
         @Override
         public void onResponse(String responseData) {
             // The parsed bean is kept in a field; nothing is updated unless the code is 200.
-            personBean = (HmPersonBean) gsonUtil.fromJson(responseData,HmPersonBean.class);
+            personBean = gsonUtil.fromJson(responseData,HmPersonBean.class);
             if(personBean.getCode() == 200) {
                 // isFocus "0" means not followed. For one's own profile the buttons are hidden
                 // again here instead of showing "follow".

@@ -145,8 +145,8 @@ public class PersonCommentAty extends BaseFunctionActivity implements MSRecycler
     /**
      * Keeps exactly one of the empty text and the list visible.
      */
-    private void showEmpty(boolean is){
-        if (is){
+    private void showEmpty(boolean empty){
+        if (empty){
             mNoCommentTx.setVisibility(View.VISIBLE);
             mPersonCommentList.setVisibility(View.GONE);
         }else{

@@ -181,13 +181,13 @@ public class PersonFollowAty extends BaseFunctionActivity implements MSRecyclerV
                 // The token is read before checkLogin, and the follow request is sent only when
                 // the check passes.
                 if (checkLogin()){
-                    FollowAction deleteFollowAction = new FollowAction(PersonFollowAty.this, followCallback);
+                    FollowAction followAction = new FollowAction(PersonFollowAty.this, followCallback);
                     // isFocus 1 sends an unfollow and 0 sends a follow. Any other value sends
                     // nothing.
                     if (values.getIsFocus() == 1){
-                        deleteFollowAction.onFollow(false, values.getUserId(), 1L, userToken);
+                        followAction.onFollow(false, values.getUserId(), 1L, userToken);
                     }else if (values.getIsFocus() == 0){
-                        deleteFollowAction.onFollow(true, values.getUserId(), 0L, userToken);
+                        followAction.onFollow(true, values.getUserId(), 0L, userToken);
                     }
                 }
             }

@@ -284,13 +284,13 @@ public class PublishTopicAty extends BaseFunctionActivity implements View.OnClic
     private HmHttpApi.HmHttpApiCallback publishCallback = new HmHttpApi.HmHttpApiCallback() {
         @Override
         public void onResponse(String result) {
-            HmBaseBean b = null;
+            HmBaseBean bean = null;
             try {
-                b = gsonUtil.fromJson(result, HmBaseBean.class);
+                bean = gsonUtil.fromJson(result, HmBaseBean.class);
             } catch (RuntimeException e) {
                 // not a JSON reply: counts as a failure below
             }
-            if (b != null && b.getCode() == 200) {
+            if (bean != null && bean.getCode() == 200) {
                 publishFinished("发布成功");
                 setResult(RESULT_OK);
                 finish();

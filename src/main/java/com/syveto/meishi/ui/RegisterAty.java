@@ -307,13 +307,13 @@ public class RegisterAty extends BaseAty implements View.OnClickListener {
                         // other value starts the countdown.
                         if (bean.getStatus() != 10000) {
 
-                            SuccessMessageBean bean1 = gson.fromJson(entity.getResult(), SuccessMessageBean.class);
+                            SuccessMessageBean messageBean = gson.fromJson(entity.getResult(), SuccessMessageBean.class);
 
-                            LogUtil.i("Send", "sucess:" + bean1.getSuccess() + "|message" + bean1.getMessage());
-                            if (bean1.getSuccess() == 0) {
+                            LogUtil.i("Send", "sucess:" + messageBean.getSuccess() + "|message" + messageBean.getMessage());
+                            if (messageBean.getSuccess() == 0) {
                                 btnResend.setText("获取验证码");
                                 btnResend.setTextColor(getResources().getColor(R.color.text));
-                                ToastUtil.showCenterTst(mContext, bean1.getMessage());
+                                ToastUtil.showCenterTst(mContext, messageBean.getMessage());
                             } else {
                                 mTime.start();
                             }

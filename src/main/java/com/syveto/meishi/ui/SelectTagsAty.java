@@ -161,7 +161,7 @@ public class SelectTagsAty extends BaseFunctionActivity implements View.OnClickL
 
 		@Override
 		public void onResponse(String result) {
-			HmCustomAddLabelBean labelBean = (HmCustomAddLabelBean) gsonUtil.fromJson(result, HmCustomAddLabelBean.class);
+			HmCustomAddLabelBean labelBean = gsonUtil.fromJson(result, HmCustomAddLabelBean.class);
 			if (labelBean.getCode() == 200){
 				custom_tag_header.setVisibility(View.VISIBLE);
 				HmTopicLabelBean addLabelBean = new HmTopicLabelBean();

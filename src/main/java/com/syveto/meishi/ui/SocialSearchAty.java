@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -66,7 +67,7 @@ public class SocialSearchAty extends BaseFunctionActivity {
                 VdsAgent.onClick(this, v);
                 // Recent browsing needs a signed-in user. Without a login, only a toast is shown.
                 if (!checkLogin()) {
-                    ToastUtil.showCenterToast(SocialSearchAty.this, "请登录后重试", 1);
+                    ToastUtil.showCenterToast(SocialSearchAty.this, "请登录后重试", Toast.LENGTH_LONG);
                     return;
                 }
                 Intent intent = new Intent(SocialSearchAty.this, LatelyBrowseAty.class);

@@ -101,8 +101,8 @@ public class SocietyInfoAty extends BaseAty1 {
                 isBindQq = resp.getQQ();
                 setBindState();
             } else if (reqCode == reqBindCode) { // 绑定结果
-                unbindingtypeRespBean resp2 = (unbindingtypeRespBean) bean;
-                if (resp2.getSuccess() == 1) {
+                unbindingtypeRespBean bindResp = (unbindingtypeRespBean) bean;
+                if (bindResp.getSuccess() == 1) {
                     Intent intent = new Intent(this, SocietyBindResultAty.class);
                     // The platform is taken from bindingName, set when the bind request is sent.
                     if (Wechat.NAME.equals(bindingName)) {
@@ -121,7 +121,7 @@ public class SocietyInfoAty extends BaseAty1 {
                     // shows the new state when the user comes back.
                     setBindState();
                 } else {
-                    ToastUtil.showCenterTst(this, resp2.getMessage());
+                    ToastUtil.showCenterTst(this, bindResp.getMessage());
                 }
             }
         }

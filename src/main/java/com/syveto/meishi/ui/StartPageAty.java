@@ -159,7 +159,7 @@ public class StartPageAty extends Activity {
     private void LoadTokenBean() {
         // isShown is re-read from preferences every time a token is requested.
         isShown = sharedpreferencesutil.getBoolean("is_show", false);
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -168,11 +168,11 @@ public class StartPageAty extends Activity {
         // getToken so the signature matches the sent values.
         final String ts = Constant.getUUID();
         final String timestamp = Constant.TIMESTAMP;
-        HttpApi mniHttpApi1 = retrofit1.create(HttpApi.class);
-        Observable<BaseBean> observable1 = mniHttpApi1.getToken("test", timestamp, ts, "product.home", "JSON", "MD5", SystemConsts.getMD5Map(sharedpreferencesutil, ts, timestamp, 0, "", Utils.attributeToJosn(sharedpreferencesutil)), Constant.VERSION, Utils.attributeToJosn(sharedpreferencesutil));
+        HttpApi api = retrofit.create(HttpApi.class);
+        Observable<BaseBean> observable = api.getToken("test", timestamp, ts, "product.home", "JSON", "MD5", SystemConsts.getMD5Map(sharedpreferencesutil, ts, timestamp, 0, "", Utils.attributeToJosn(sharedpreferencesutil)), Constant.VERSION, Utils.attributeToJosn(sharedpreferencesutil));
         // The request runs on a new thread. Callbacks come back on the main thread, where the
         // toast is shown.
-        observable1.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
@@ -186,9 +186,9 @@ public class StartPageAty extends Activity {
                     }
 
                     @Override
-                    public void onNext(BaseBean baseBean0) {
+                    public void onNext(BaseBean baseBean) {
                         Gson gson = new Gson();
-                        tokenBean = gson.fromJson(baseBean0.getResult(), TokenBean.class);
+                        tokenBean = gson.fromJson(baseBean.getResult(), TokenBean.class);
                         // An empty access token triggers a fresh request straight away.
                         if (TextUtils.isEmpty(tokenBean.getAccess_token())) {
                             LoadTokenBean();

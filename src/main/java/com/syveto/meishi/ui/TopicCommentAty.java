@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syveto.meishi.R;
@@ -125,10 +126,10 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
                 isPositive = !isPositive;
                 if (isPositive) {
                     ivRight.setImageResource(R.drawable.positive_seq);
-                    ToastUtil.showCenterToast(TopicCommentAty.this,"正序排序",0);
+                    ToastUtil.showCenterToast(TopicCommentAty.this,"正序排序", Toast.LENGTH_SHORT);
                 } else {
                     ivRight.setImageResource(R.drawable.inverted_seq);
-                    ToastUtil.showCenterToast(TopicCommentAty.this,"倒序排序",0);
+                    ToastUtil.showCenterToast(TopicCommentAty.this,"倒序排序", Toast.LENGTH_SHORT);
                 }
 
                 // Changing the order only flips the loaded list in place and does not fetch again.
@@ -248,7 +249,6 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
                         // error, leaves the avatar as it is.
                         if(entity.getStatus()==10000){
                             MineBean mMineUserBean=gson.fromJson(entity.getResult(), MineBean.class);
-                            String imageUrl = mMineUserBean.getCover();
                             Picasso.with(TopicCommentAty.this).load(mMineUserBean.getCover()).into(mUserHeadCover);
 
                         }
@@ -406,11 +406,11 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
     private HmHttpApi.HmHttpApiCallback createCommentCallback = new HmHttpApi.HmHttpApiCallback() {
         @Override
         public void onResponse(String result) {
-            HmBaseBean b = (HmBaseBean) gsonUtil.fromJson(result, HmBaseBean.class);
+            HmBaseBean bean = gsonUtil.fromJson(result, HmBaseBean.class);
             dismissDialog();
             // The comment count is broadcast and the list is refreshed only when the response code
             // is 200.
-            if (b.getCode() == 200) {
+            if (bean.getCode() == 200) {
                 //发送广播更新评论数
                 ToastUtil.showCenterTst(TopicCommentAty.this, getString(R.string.comment_success));
                 sendUpdateBroadcast();
@@ -458,9 +458,9 @@ public class TopicCommentAty extends BaseFunctionActivity implements MSRecyclerV
     private HmHttpApi.HmHttpApiCallback createCommentReplyCallback = new HmHttpApi.HmHttpApiCallback() {
         @Override
         public void onResponse(String result) {
-            HmBaseBean b = (HmBaseBean) gsonUtil.fromJson(result, HmBaseBean.class);
+            HmBaseBean bean = gsonUtil.fromJson(result, HmBaseBean.class);
             dismissDialog();
-            if (b.getCode() == 200) {
+            if (bean.getCode() == 200) {
                 ToastUtil.showCenterTst(TopicCommentAty.this, getString(R.string.reply_success));
                 onRefresh();
                 dismissInputWindow();

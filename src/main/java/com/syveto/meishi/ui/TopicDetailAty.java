@@ -153,7 +153,7 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
         if (!(info_wb_content instanceof WebView)) {
             info_wb_content.setWebChromeClient(wvcc);
         } else {
-            VdsAgent.setWebChromeClient((WebView) info_wb_content, wvcc);
+            VdsAgent.setWebChromeClient(info_wb_content, wvcc);
         }
         WebSettings webSettings = info_wb_content.getSettings();
 
@@ -328,7 +328,7 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
             LogUtil.i(tag, "查询主题详情返回：" + responseData);
             mHmTopicDetailBean = gsonUtil.fromJson(responseData, HmTopicDetailBean.class);
             mCommentTextView.setText("" + mHmTopicDetailBean.getCommentNum());
-            mHmTopicBean.setCommentNum((int) mHmTopicDetailBean.getCommentNum());
+            mHmTopicBean.setCommentNum(mHmTopicDetailBean.getCommentNum());
             mFavoriteTextView.setText("" + mHmTopicDetailBean.getFocusNum());
             if (mHmTopicDetailBean.getIsFavorites() == 0) {
                 mFavoriteTextView.setSelected(false);
@@ -654,7 +654,7 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
     private void generateCommentListDisplay(List<HmCommentBean> commentBeans) {
         mCommentBeans = commentBeans;
         if (mHmTopicDetailBean != null) {
-            mHmTopicBean.setCommentNum((int) mHmTopicDetailBean.getCommentNum());
+            mHmTopicBean.setCommentNum(mHmTopicDetailBean.getCommentNum());
         }
         TopicCommentAdapter adapter = new TopicCommentAdapter(this, mCommentBeans, R.layout.view_topic_comment_item);
         adapter.setOnInViewClickListener(R.id.more_reply, this);
@@ -700,14 +700,14 @@ public class TopicDetailAty extends BaseFunctionActivity implements View.OnClick
     // 返回键与返回按钮一样回传主题数据
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        boolean z;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            z = true;
+            handled = true;
         } else {
-            z = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return z;
+        return handled;
     }
 
     private void back() {

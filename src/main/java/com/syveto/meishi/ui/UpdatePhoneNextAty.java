@@ -106,12 +106,12 @@ public class UpdatePhoneNextAty extends BaseAty implements View.OnClickListener{
      */
     public void commitData() {
 
-        final Retrofit mRetrofitArg = new Retrofit.Builder()
+        final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        final HttpApi mSerrviceArg = mRetrofitArg.create(HttpApi.class);
+        final HttpApi api = retrofit.create(HttpApi.class);
         Gson gson = new Gson();
         InfoSetBean infoSetBean = new InfoSetBean();
         infoSetBean.setField("account");
@@ -127,11 +127,11 @@ public class UpdatePhoneNextAty extends BaseAty implements View.OnClickListener{
         // gson.toJson(infoSetBean) is computed twice, for the signature and for the body. Both
         // come from the same unchanged bean, so they produce the same JSON; changing the bean
         // between them would break the signature.
-        Observable<BaseBean> mObservableArg = mSerrviceArg.getHome(access_token,user_token,time, uuid,"product.home","JSON",
+        Observable<BaseBean> observable = api.getHome(access_token,user_token,time, uuid,"product.home","JSON",
                 "user.home.base.info.set","",SystemConsts.getMD5Map(SpUtil,uuid,time,1,"user.home.base.info.set",gson.toJson(infoSetBean)),Constant.VERSION,gson.toJson(infoSetBean));
         // The request runs on a new thread, and results come back on the main thread so onNext can
         // show toasts and start activities.
-        mObservableArg.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override

@@ -199,12 +199,12 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
      */
     public void showSexSelectDlg() {
         // The values sent below are "1" and "2". initData shows 1 as 男 and any other value as 女.
-        Window imgSelectDlgWindow = getDftDlgWindow(UserInfoAty.this, R.layout.dlg_changesex);
-        imgSelectDlgWindow.setGravity(Gravity.BOTTOM);
-        imgSelectDlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
-        Button btnMale = (Button) imgSelectDlgWindow.findViewById(R.id.btnMale); // 男
-        Button btnWomen = (Button) imgSelectDlgWindow.findViewById(R.id.btnWomen); // 女
-        Button btnCancle = (Button) imgSelectDlgWindow.findViewById(R.id.btnCancle); // 取消
+        Window dlgWindow = getDftDlgWindow(UserInfoAty.this, R.layout.dlg_changesex);
+        dlgWindow.setGravity(Gravity.BOTTOM);
+        dlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
+        Button btnMale = (Button) dlgWindow.findViewById(R.id.btnMale); // 男
+        Button btnWomen = (Button) dlgWindow.findViewById(R.id.btnWomen); // 女
+        Button btnCancle = (Button) dlgWindow.findViewById(R.id.btnCancle); // 取消
         btnMale.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -260,13 +260,13 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 ToastUtil.showNormalTst(UserInfoAty.this, "拍照");
-                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera writes its image to head.jpg in the external storage root. Case 2 of
                 // onActivityResult reads that same path, so both must change together.
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg")));
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg")));
                 // Request code 2 is handled in onActivityResult by cropping the file written
                 // above.
-                startActivityForResult(intent2, 2);// 采用ForResult打开
+                startActivityForResult(captureIntent, 2);// 采用ForResult打开
                 closeDlg();
             }
         });
@@ -278,11 +278,11 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
                 VdsAgent.onClick(this, v);
                 ToastUtil.showNormalTst(UserInfoAty.this, "从手机相册中选择");
                 //通过Intent.ACTION_PICK获取资源类型为mime类型为image
-                Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-                intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+                pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 1 is handled in onActivityResult by cropping the returned content
                 // Uri.
-                UserInfoAty.this.startActivityForResult(intent1, 1);
+                UserInfoAty.this.startActivityForResult(pickIntent, 1);
                 closeDlg();
             }
         });
@@ -332,21 +332,21 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
         if (!TextUtils.isEmpty(SpUtil.getString("user_token", ""))) {
             user_access_token = SpUtil.getString("user_token", "");
         }
-        // The same timestamp, sign and JSON body go both into the request fields and into
+        // The same timestamp, request id and JSON body go both into the request fields and into
         // getMD5Map. A change to one must be made to the other.
         final String timestam = Constant.TIMESTAMP;
-        String sign = Constant.getUUID();
+        String requestId = Constant.getUUID();
         Gson gson = new Gson();
         mApi.getHome(
                 access_token, //os_token;
                 user_access_token,
                 timestam,
-                sign,
+                requestId,
                 "product.home",  //api接口命名空间
                 "JSON",  //接口体制,调用api接口的返回值,目前API支持json、xml格式的返回，默认为json格式。可选值：json，xml。
                 "user.home.base.info.set",  //接口方法
                 "", //城市id，不同的城市城市的频道 一般可以不用传
-                SystemConsts.getMD5Map(SpUtil, sign, timestam, 1, "user.home.base.info.set", gson.toJson(infoSetBean)), //这个是规则加密字符串是MD5加密
+                SystemConsts.getMD5Map(SpUtil, requestId, timestam, 1, "user.home.base.info.set", gson.toJson(infoSetBean)), //这个是规则加密字符串是MD5加密
                 Constant.VERSION,    //版本号的
                 gson.toJson(infoSetBean) //请求参数
         ).observeOn(AndroidSchedulers.mainThread())
@@ -435,20 +435,20 @@ public class UserInfoAty extends BaseAty implements View.OnClickListener {
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { //检测sd是否可用
             return;
         }
-        FileOutputStream b = null;
+        FileOutputStream fos = null;
         File file = new File(path);
         file.mkdirs();// 创建文件夹
         String fileName = path + "head.jpg";//图片名字
         try {
-            b = new FileOutputStream(fileName);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+            fos = new FileOutputStream(fileName);
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
             try {
                 // 关闭流
-                b.flush();
-                b.close();
+                fos.flush();
+                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

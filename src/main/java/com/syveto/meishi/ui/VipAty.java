@@ -26,7 +26,6 @@ import com.syveto.meishi.base.MsApi;
 import com.syveto.meishi.base.SystemConsts;
 import com.syveto.meishi.bean.MemberInfoBean;
 import com.syveto.meishi.bean.NameValueBean;
-import com.syveto.meishi.bean.PeriodsMoneyBean;
 import com.syveto.meishi.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -184,7 +183,7 @@ public class VipAty extends BaseAty implements View.OnClickListener {
         // Example: name "N" with value 200 shows "N：200元".
         tvMoney.setText(NameValueBeanList.get(0).getName() + "：" + NameValueBeanList.get(0).getValue() + "元");
         tvTicket.setText(NameValueBeanList.get(1).getName() + "：" + NameValueBeanList.get(1).getValue() + "张");
-        tvPeriods.setText(((PeriodsMoneyBean) bean.getOpenVip().get(0)).getPeriods() + "个月");
+        tvPeriods.setText(bean.getOpenVip().get(0).getPeriods() + "个月");
         int VipLevel = bean.getVip_level();
         // Levels 1 to 5 each set an icon and a title. Any other level keeps the layout's defaults.
         switch (VipLevel) {

@@ -42,7 +42,6 @@ import com.syveto.meishi.utils.SharedPreferencesUtil;
 import com.syveto.meishi.utils.Utils;
 
 import java.io.IOException;
-import java.util.Map;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
@@ -224,9 +223,9 @@ public class WebViewActivity extends BaseAty {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 if (data.getData() != null) {
-                    Uri u1 = data.getData();
+                    Uri uri = data.getData();
                     try {
-                        Bitmap bit = MediaStore.Images.Media.getBitmap(getContentResolver(), u1);
+                        Bitmap bit = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                         String fileNmae = Utils.transImage(bit, 100);
                         Bitmap compess = Utils.getDiskBitmap(fileNmae);//压缩图片
                         photoBase64Str = Utils.bitmapToBase64(compess);
@@ -271,8 +270,8 @@ public class WebViewActivity extends BaseAty {
             String apptoken = "";
             String v = Constant.VERSION;
             String params = Utils.attributeToJosn(SpUtil);
-            String map2 = SystemConsts.getMD5Map(spUtil, apprequestId, apptimestamp, 1, method, Utils.attributeToJosn(SpUtil));
-            httpApi.getHome(access_token, user_token, apptimestamp, apprequestId, appuser, appformat, method, apptoken, map2, v, params)
+            String sign = SystemConsts.getMD5Map(spUtil, apprequestId, apptimestamp, 1, method, Utils.attributeToJosn(SpUtil));
+            httpApi.getHome(access_token, user_token, apptimestamp, apprequestId, appuser, appformat, method, apptoken, sign, v, params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(new Subscriber<BaseBean>() {

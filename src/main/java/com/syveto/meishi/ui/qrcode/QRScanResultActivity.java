@@ -288,11 +288,11 @@ public class QRScanResultActivity extends BasePayAty {
         error_tip.setTextColor(Color.parseColor("#999999"));
         error_tip_line.setVisibility(View.VISIBLE);
     }
-    public void showSuccessTip(String errorTip){
+    public void showSuccessTip(String successTip){
         Drawable drawable =getResources().getDrawable(R.drawable.pay_type_checked);
         error_tip.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         error_tip.setVisibility(View.VISIBLE);
-        error_tip.setText(errorTip);
+        error_tip.setText(successTip);
         error_tip.setTextColor(Color.parseColor("#BEA173"));
         error_tip_line.setVisibility(View.VISIBLE);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.app.ICreditListener;
 import com.google.gson.Gson;
@@ -120,7 +121,7 @@ public class CompanyListAdp extends BaseAdp {
                         CreditReturnBean creditReturnBean = gson.fromJson(entity.getResult(), CreditReturnBean.class);
                         doCreditRequest(creditReturnBean);
                     } else {
-                        ToastUtil.showCenterToast(mAty, entity.getErrmsg(), 0);
+                        ToastUtil.showCenterToast(mAty, entity.getErrmsg(), Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -184,7 +185,7 @@ public class CompanyListAdp extends BaseAdp {
         }
     }
 
-    private void submitOpenId(String params, String sign ,int strId) {
+    private void submitOpenId(String params, String sign ,int id) {
         if (NetWorkUtil.getAPNType(MeiShiApp.getInstance()) != -1) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MsApi.HOME)
@@ -194,7 +195,7 @@ public class CompanyListAdp extends BaseAdp {
             HttpApi httpApi = retrofit.create(HttpApi.class);
             CreditOpenIdPostBean creditOpenIdPostBean = new CreditOpenIdPostBean();
             // The id is sent as its decimal string, e.g. 7 becomes "7".
-            creditOpenIdPostBean.setId(strId+"");
+            creditOpenIdPostBean.setId(id+"");
             creditOpenIdPostBean.setParams(params);
             creditOpenIdPostBean.setSign(sign);
             Gson gson = new Gson();

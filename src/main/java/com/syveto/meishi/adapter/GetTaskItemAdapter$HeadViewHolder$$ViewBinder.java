@@ -20,7 +20,7 @@ public class GetTaskItemAdapter$HeadViewHolder$$ViewBinder<T extends GetTaskItem
         // names the field in that error.
         view = finder.findRequiredView(source, R.id.btn_get_experience, "field 'btn_get_experience' and method 'onItemClick'");
         target.btn_get_experience = finder.castView(view, R.id.btn_get_experience, "field 'btn_get_experience'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onItemClick(view);
             }
@@ -31,7 +31,7 @@ public class GetTaskItemAdapter$HeadViewHolder$$ViewBinder<T extends GetTaskItem
         target.tvExperienceremain = finder.castView(view, R.id.tv_experience_remain, "field 'tvExperienceremain'");
         view = finder.findRequiredView(source, R.id.tv_upgrades, "field 'tvUpgrades' and method 'onItemClick'");
         target.tvUpgrades = finder.castView(view, R.id.tv_upgrades, "field 'tvUpgrades'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onItemClick(view);
             }
@@ -42,7 +42,7 @@ public class GetTaskItemAdapter$HeadViewHolder$$ViewBinder<T extends GetTaskItem
         target.tvSumCoin = finder.castView(view, R.id.tv_sum_coin, "field 'tvSumCoin'");
         // This view is looked up only to attach the click, so unbind has no field to clear for it.
         view = finder.findRequiredView(source, R.id.btn_get_equity, "method 'onItemClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onItemClick(view);
             }

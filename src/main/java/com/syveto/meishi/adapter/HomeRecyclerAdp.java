@@ -176,12 +176,12 @@ public class HomeRecyclerAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             type = ITEM_TYPE.TOPHEAD.ordinal();
         } else {
             // position - 1 skips the header row.
-            String aString = mShownProducts.get(position - 1).getModule_type();
-            if (aString.equals("brand")) {
+            String moduleType = mShownProducts.get(position - 1).getModule_type();
+            if (moduleType.equals("brand")) {
                 type = ITEM_TYPE.EXTRAVAGANT.ordinal();
-            } else if (aString.equals("designer")) {
+            } else if (moduleType.equals("designer")) {
                 type = ITEM_TYPE.ORIGINAL.ordinal();
-            } else if (aString.equals("fashion")) {
+            } else if (moduleType.equals("fashion")) {
                 type = ITEM_TYPE.FASHION.ordinal();
             }
         }

@@ -139,11 +139,11 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
     public void InvestStartBack(final String id) {
 
         // Confirmation dialog. OK sends state 2 for this order, and Cancel only closes the dialog.
-        Window imgSelectDlgWindow = getDftDlgWindow(context, R.layout.dlg_orderback);
-        imgSelectDlgWindow.setGravity(Gravity.CENTER);
-        imgSelectDlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
+        Window dlgWindow = getDftDlgWindow(context, R.layout.dlg_orderback);
+        dlgWindow.setGravity(Gravity.CENTER);
+        dlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
 
-        View tvDlgOk = imgSelectDlgWindow.findViewById(R.id.tvDlgOk);
+        View tvDlgOk = dlgWindow.findViewById(R.id.tvDlgOk);
         tvDlgOk.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -161,7 +161,7 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
             }
         });
 
-        View tvDlgCancel = imgSelectDlgWindow.findViewById(R.id.tvDlgCancel);
+        View tvDlgCancel = dlgWindow.findViewById(R.id.tvDlgCancel);
         tvDlgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -176,11 +176,11 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
     public void OrderConfirm(final String id) {
 
         // Confirm-receipt dialog for state 130. OK sends state 1.
-        Window imgSelectDlgWindow = getDftDlgWindow(context, R.layout.dlg_orderconfirm);
-        imgSelectDlgWindow.setGravity(Gravity.CENTER);
-        imgSelectDlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
+        Window dlgWindow = getDftDlgWindow(context, R.layout.dlg_orderconfirm);
+        dlgWindow.setGravity(Gravity.CENTER);
+        dlgWindow.setWindowAnimations(R.style.StyBottomDlgShow);
 
-        View tvDlgOk = imgSelectDlgWindow.findViewById(R.id.tvDlgOk);
+        View tvDlgOk = dlgWindow.findViewById(R.id.tvDlgOk);
         tvDlgOk.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -194,7 +194,7 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
             }
         });
 
-        View tvDlgCancel = imgSelectDlgWindow.findViewById(R.id.tvDlgCancel);
+        View tvDlgCancel = dlgWindow.findViewById(R.id.tvDlgCancel);
         tvDlgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -39,8 +39,8 @@ public class desin_dec_adapter extends RecyclerView.Adapter<desin_dec_adapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Intro joinVo = dateList.get(position);
-        Picasso.with(mContext).load(joinVo.getValue()).into(holder.item_img);
+        Intro intro = dateList.get(position);
+        Picasso.with(mContext).load(intro.getValue()).into(holder.item_img);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.syveto.meishi.R;
 import com.syveto.meishi.adapter.BaseAdapterHelper;
@@ -86,7 +87,7 @@ public class Designer_ProductList_Fragment extends BaseTabFragment {
                 // A "none" type, an empty type or empty link data shows the "coming soon" toast
                 // and opens nothing.
                 if("none".equals(values.getLink_type())||TextUtils.isEmpty(values.getLink_type())||TextUtils.isEmpty(values.getLink_data())){
-                    ToastUtil.showCenterToast(mContext,"敬请期待",0);
+                    ToastUtil.showCenterToast(mContext,"敬请期待", Toast.LENGTH_SHORT);
                     return;
                 }
                 if(values.getLink_type().equals("product")){ //产品
@@ -136,13 +137,13 @@ public class Designer_ProductList_Fragment extends BaseTabFragment {
         // The list is replaced only when resultCode is 0 and the result is non-null. Otherwise the
         // current items stay.
         if(resultCode==0){
-            List<CategoryBean2> designerdate = (List<CategoryBean2>)resultData;
-            if(designerdate!=null){
+            List<CategoryBean2> categories = (List<CategoryBean2>)resultData;
+            if(categories!=null){
                 // Clearing before addAll makes a refresh replace the items instead of appending to
                 // them.
                 mAdapter.getDataList().clear();
                 recyclerView.refreshComplete();
-                mAdapter.getDataList().addAll(designerdate);
+                mAdapter.getDataList().addAll(categories);
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -383,7 +383,7 @@ public class Detail_Fragment_Page1 extends BaseTabFragment implements View.OnCli
         if (!(wv_ad_details instanceof WebView)) {
             wv_ad_details.setWebChromeClient(null);
         } else {
-            VdsAgent.setWebChromeClient((WebView) wv_ad_details, null);
+            VdsAgent.setWebChromeClient(wv_ad_details, null);
         }
         wv_ad_details.setWebViewClient(null);
         wv_ad_details.getSettings().setJavaScriptEnabled(false);

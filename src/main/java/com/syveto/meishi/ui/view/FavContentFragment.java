@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -265,7 +266,7 @@ public class FavContentFragment extends Fragment implements IFavoriteFragment,
         Intent i = new Intent(getActivity(), TopicDetailAty.class);
         // position indexes favoriteBeans directly, which works because the adapter shows this same
         // list.
-        i.putExtra("select_topic", (HmTopicBean) favoriteBeans.get(position));
+        i.putExtra("select_topic", favoriteBeans.get(position));
         startActivity(i);
     }
 
@@ -356,14 +357,14 @@ public class FavContentFragment extends Fragment implements IFavoriteFragment,
         public void onFailure(IOException exception) {
             super.onFailure(exception);
 
-            ToastUtil.showCenterToast(getActivity(), "移除收藏失败！", 0);
+            ToastUtil.showCenterToast(getActivity(), "移除收藏失败！", Toast.LENGTH_SHORT);
         }
 
         @Override
         protected void onResult(List<BaseBean> t) {
             super.onResult(t);
 
-            ToastUtil.showCenterToast(getActivity(), "移除收藏成功！", 0);
+            ToastUtil.showCenterToast(getActivity(), "移除收藏成功！", Toast.LENGTH_SHORT);
             /* 更新本地数据 */
             String[] topicIds = selectedTopicId.split(",");
             for (String topicId : topicIds) {

@@ -278,11 +278,11 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
             // rows and closes the edit bar.
             mList = new ArrayList<FavListReturnBean>(){};
         }
-        Retrofit retrofit1 = new Retrofit.Builder().baseUrl(MsApi.HOME)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api1 = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         PageLimitBean bean = new PageLimitBean();
         bean.setLimit(limit);
         bean.setPage(mPage);
@@ -291,14 +291,14 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
         String timestamp = Constant.TIMESTAMP; //时间戳
         // The same JSON of bean is sent as the body and passed to getMD5Map with the method name,
         // so both must come from serializing the same object.
-        Observable<BaseBean> observable1 = api1.getHome(access_token,user_token,timestamp,nodeId,
+        Observable<BaseBean> observable = api.getHome(access_token,user_token,timestamp,nodeId,
                 "product.home","JSON","user.collection.list","",
                 SystemConsts.getMD5Map(SpUtil,nodeId,timestamp,1, "user.collection.list",g.toJson(bean)),Constant.VERSION,
                 g.toJson(bean)
         );
         // The request runs on a new thread and results arrive on the main thread, so onNext can
         // update views directly.
-        observable1.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
@@ -443,22 +443,22 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
    }
 
     public void delFav() {
-        Retrofit retrofit1 = new Retrofit.Builder().baseUrl(MsApi.HOME)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api1 = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         String nodeId = Constant.getUUID(); //UUID
         String timestamp = Constant.TIMESTAMP; //时间戳
         DelFavPostBean bean = new DelFavPostBean();
         bean.setProduct_id(delIdList);
         Gson g = new Gson();
-        Observable<BaseBean> observable1 = api1.getHome(access_token,user_token,timestamp,nodeId,
+        Observable<BaseBean> observable = api.getHome(access_token,user_token,timestamp,nodeId,
                 "product.home","JSON","user.collection.delete","",
                 SystemConsts.getMD5Map(SpUtil,nodeId,timestamp,1, "user.collection.delete",g.toJson(bean)),Constant.VERSION,
                 g.toJson(bean)
         );
-        observable1.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
@@ -503,18 +503,18 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
     //从本地列表中移除已删除的项并刷新
     public void setRefreshForDel(){
         int count = delIdList.size();
-        int count2 = mListAll.size();
-        LogUtil.i("FavAty","setRefreshForDel所有数据行："+count2);
+        int rowCount = mListAll.size();
+        LogUtil.i("FavAty","setRefreshForDel所有数据行："+rowCount);
         for(int i=0;i<count;i++){
-            for (int j = 0;j<count2;j++){
+            for (int j = 0;j<rowCount;j++){
                 FavListReturnBean favList = mListAll.get(j);
                 // Each id removes only the first matching row. Removing from mListAll and
-                // selectItemList at the same index j keeps the two lists aligned, and count2 is
+                // selectItemList at the same index j keeps the two lists aligned, and rowCount is
                 // lowered so the inner loop never reads past the shortened list.
                 if (favList.getProduct_id() == delIdList.get(i)){
                     mListAll.remove(favList);
                     selectItemList.remove(j);
-                    count2--;//删除数据集后刷新总数
+                    rowCount--;//删除数据集后刷新总数
                   break;
                 }
             }

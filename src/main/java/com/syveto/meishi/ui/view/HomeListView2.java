@@ -308,12 +308,12 @@ public class HomeListView2 extends ViewImpl implements
      * screen popup is rebuilt.
      */
     public void getPopData() {
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         String access_token = "";
         String user_token = "";
         if (!TextUtils.isEmpty(spUtil.getString("access_token", ""))) {
@@ -384,12 +384,12 @@ public class HomeListView2 extends ViewImpl implements
                 mList = new ArrayList<ProductListReturnBean>() {
                 };
             }
-            Retrofit retrofit1 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MsApi.HOME)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            HttpApi api = retrofit1.create(HttpApi.class);
+            HttpApi api = retrofit.create(HttpApi.class);
             String access_token = "";
             String user_token = "";
             if (!TextUtils.isEmpty(spUtil.getString("access_token", ""))) {
@@ -581,7 +581,7 @@ public class HomeListView2 extends ViewImpl implements
                 Intent intent = new Intent(mRootView.getContext(), DetailsAty.class);
                 // The id is read from the adapter's current list at the tapped position, not from
                 // the values argument.
-                intent.putExtra("id", ((ProductListReturnBean) ((List) mAdapter.getDataList()).get(position)).getId());
+                intent.putExtra("id", ((ProductListReturnBean) mAdapter.getDataList().get(position)).getId());
                 mRootView.getContext().startActivity(intent);
             }
         });
@@ -792,8 +792,8 @@ public class HomeListView2 extends ViewImpl implements
             return mList;
         }
 
-        public void refreshDate(List<PopScreenRetrunBean> List) {
-            mList = List;
+        public void refreshDate(List<PopScreenRetrunBean> list) {
+            mList = list;
             notifyDataSetChanged();  //更新数据
         }
 
@@ -967,12 +967,12 @@ public class HomeListView2 extends ViewImpl implements
      * nothing is shown.
      */
     public void getCategoryList() {
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         String access_token = "";
         String user_token = "";
         if (!TextUtils.isEmpty(spUtil.getString("access_token", ""))) {

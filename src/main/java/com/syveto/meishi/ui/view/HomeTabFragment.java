@@ -324,7 +324,7 @@ public class HomeTabFragment extends BaseTabFragment implements OnItemClickListe
     }
     public void showTips(int iconResId, String tips) {
         if (tipsToast != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {
@@ -390,9 +390,9 @@ public class HomeTabFragment extends BaseTabFragment implements OnItemClickListe
         }
 
     }
-    public void startIntent(int object,int postion) {
+    public void startIntent(int type,int postion) {
         if(homeBean != null) {
-            switch (object) {
+            switch (type) {
                 case 1: { // 专题
                     TokenBean.subject subject = homeBean.getSubject().get(postion);
                     String intentType = subject.getLink_type();

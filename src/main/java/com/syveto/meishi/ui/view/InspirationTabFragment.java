@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public class InspirationTabFragment extends Fragment implements AdapterView.OnIt
         xrv_spiration_list.setLoadingListener(listener);
 
         xrv_spiration_list.setLoadingMoreProgressStyle(7);
-        xrv_spiration_list.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        xrv_spiration_list.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new CommonRecyclerAdp<ProductListReturnBean>(context, mList,R.layout.view_spiration_list_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, ProductListReturnBean item) {

@@ -190,7 +190,7 @@ public class PersonFavoritePagerFragment extends Fragment implements MSRecyclerV
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
         if (mDivider == null) {
-            mDivider = new DividerItemDecoration(getContext(),1,1);
+            mDivider = new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL,1);
             mRecyclerView.addItemDecoration(mDivider);
         }
         mRecyclerView.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class ProductionTabFragment extends Fragment implements AdapterView.OnIte
         xrv_product_list.setLoadingListener(listener);
         xrv_product_list.setLoadingMoreProgressStyle(7);
 
-        xrv_product_list.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        xrv_product_list.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         mAdapter  = new CommonRecyclerAdp<ProductListReturnBean>(context ,mList, R.layout.view_production_list_item) {
             @Override
@@ -146,12 +147,12 @@ public class ProductionTabFragment extends Fragment implements AdapterView.OnIte
 
     public void getData(){
 
-	    Retrofit retrofit1 = new Retrofit.Builder()
+	    Retrofit retrofit = new Retrofit.Builder()
 			    .baseUrl(MsApi.HOME)
 			    .addConverterFactory(GsonConverterFactory.create())
 			    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 			    .build();
-	    HttpApi api = retrofit1.create(HttpApi.class);
+	    HttpApi api = retrofit.create(HttpApi.class);
 	    // Both tokens are sent as empty strings when nothing is stored under their key.
 	    String access_token ="";
 	    String user_token="";

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -82,7 +83,7 @@ public class SocialCategoryPagerFragment extends BaseSocialPagerFragment impleme
     private void generateAndSetAdapter() {
         mTopicAdapter = new TopicItemAdapter(getContext(), topicBeans, R.layout.view_topic_item, categoryId);
         mTopicAdapter.setOnInViewClickListener(R.id.topic_item_layout, this);
-        setAdapter(mTopicAdapter, 1, 0);
+        setAdapter(mTopicAdapter, LinearLayoutManager.VERTICAL, 0);
     }
 
     @Override

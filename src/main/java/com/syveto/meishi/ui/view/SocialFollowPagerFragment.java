@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -204,7 +205,7 @@ public class SocialFollowPagerFragment extends BaseSocialPagerFragment {
 
                         }
                     });
-            setAdapter(topicBeanCommonRecyclerAdp, 1, 16);
+            setAdapter(topicBeanCommonRecyclerAdp, LinearLayoutManager.VERTICAL, 16);
         } else {
             topicBeanCommonRecyclerAdp.notifyDataSetChanged();
         }
@@ -282,7 +283,7 @@ public class SocialFollowPagerFragment extends BaseSocialPagerFragment {
         // apart by view id.
         myFollowAdapter.setOnInViewClickListener(R.id.follow_person_item_layout, onInternalClickListener);
         myFollowAdapter.setOnInViewClickListener(R.id.follow_status, onInternalClickListener);
-        setAdapter(myFollowAdapter, 1, 0);
+        setAdapter(myFollowAdapter, LinearLayoutManager.VERTICAL, 0);
     }
 
     private BaseQuickAdp.onInternalClickListenerImpl onInternalClickListener = new BaseQuickAdp

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -295,12 +296,12 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
      * messages are shown as a centered toast.
      */
     public void getData() {
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         // An empty stored token is sent as "", never as null.
         String access_token = "";
         String user_token = "";
@@ -333,7 +334,7 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showCenterToast(getContext(), e.getMessage(), 0);
+                        ToastUtil.showCenterToast(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -365,12 +366,12 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
         UserMoneyPostBean bean = new UserMoneyPostBean();
         bean.setField("vip_state");
 
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MsApi.HOME)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        HttpApi api = retrofit1.create(HttpApi.class);
+        HttpApi api = retrofit.create(HttpApi.class);
         String access_token = "";
         String user_token = "";
         if (!TextUtils.isEmpty(spUtil.getString("access_token", ""))) {
@@ -538,12 +539,12 @@ public class VIPTabFragment extends Fragment implements View.OnClickListener{
             netIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getActivity().startActivity(netIntent);
         } else {
-            Retrofit retrofit1 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MsApi.HOME)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            HttpApi api = retrofit1.create(HttpApi.class);
+            HttpApi api = retrofit.create(HttpApi.class);
             String access_token = "";
             String user_token = "";
             if (!TextUtils.isEmpty(spUtil.getString("access_token", ""))) {

@@ -464,8 +464,7 @@ class Gateway {
         auth.put("task.binding.account", (r, d, u) -> {
             String type = String.valueOf(num(d, "binding_type")), account = str(d, "binding_account");
             if (!type.matches("[234]") || account == null || account.isEmpty()) return no("绑定参数有误");
-            String t = type;
-            if (s.one("users", x -> x != u && account.equals(str(obj(x, "bindings"), t))) != null) return no("该账号已绑定其他用户");
+            if (s.one("users", x -> x != u && account.equals(str(obj(x, "bindings"), type))) != null) return no("该账号已绑定其他用户");
             obj(u, "bindings").addProperty(type, account);
             return ok("绑定成功");
         });
@@ -640,19 +639,19 @@ class Gateway {
             return ok("企业认证成功");
         });
         auth.put("get.bank.info", (r, d, u) -> {
-            String no = String.valueOf(str(d, "bank_number")).replace(" ", "");
-            JsonObject bank = s.seedList("banks").stream().filter(b -> no.startsWith(str(b, "prefix"))).findFirst().orElse(null);
-            if (bank == null || no.length() < 16) throw new StandInServer.Fail(BAD_REQUEST, "暂不支持该银行卡");
+            String bankNo = String.valueOf(str(d, "bank_number")).replace(" ", "");
+            JsonObject bank = s.seedList("banks").stream().filter(b -> bankNo.startsWith(str(b, "prefix"))).findFirst().orElse(null);
+            if (bank == null || bankNo.length() < 16) throw new StandInServer.Fail(BAD_REQUEST, "暂不支持该银行卡");
             JsonObject b = obj(u, "bank");
-            return o("bank_name", str(bank, "bank_name"), "bank_number", no, "name", str(b, "name") == null ? "" : str(b, "name"),
+            return o("bank_name", str(bank, "bank_name"), "bank_number", bankNo, "name", str(b, "name") == null ? "" : str(b, "name"),
                     "carded_number", str(b, "carded_number") == null ? "" : str(b, "carded_number"), "phone_number", str(u, "mobile"));
         });
         auth.put("set.user.bank.code", (r, d, u) -> {
-            String no = String.valueOf(str(d, "bank_number")).replace(" ", ""), id = str(d, "carded_number");
-            if (no.length() < 16 || s.seedList("banks").stream().noneMatch(b -> no.startsWith(str(b, "prefix")))) return no("暂不支持该银行卡");
+            String bankNo = String.valueOf(str(d, "bank_number")).replace(" ", ""), id = str(d, "carded_number");
+            if (bankNo.length() < 16 || s.seedList("banks").stream().noneMatch(b -> bankNo.startsWith(str(b, "prefix")))) return no("暂不支持该银行卡");
             if (id == null || !id.matches("\\d{17}[\\dXx]") || str(d, "name") == null || str(d, "name").isEmpty()) return no("请填写正确的姓名和身份证号");
             if (!s.checkSms(str(d, "phone_number"), "bank_vip", str(d, "code"), true)) return no("验证码错误或已过期");
-            u.add("bank", o("bank_name", str(d, "bank_name"), "bank_number", no, "name", str(d, "name"), "carded_number", id));
+            u.add("bank", o("bank_name", str(d, "bank_name"), "bank_number", bankNo, "name", str(d, "name"), "carded_number", id));
             u.addProperty("is_carded", 1);
             u.addProperty("is_certification", 1);
             u.addProperty("credit_type", 0);
@@ -882,10 +881,6 @@ class Gateway {
             return o("order_list", ol, "task_notice_list", nl);
         });
     }
-
-    // ---------- back office (test API) ----------
-
-
 
     // ---------- shared helpers ----------
 

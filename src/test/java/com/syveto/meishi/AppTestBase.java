@@ -49,8 +49,8 @@ import standin.BackOffice;
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server once per JVM and points the app at it (the meishi.server setting); the helpers every
- * area's tests share: server calls for setup and read-back, starting screens, tapping, typing and reading them.
+ * Starts the stand-in server once per JVM and points the app at it (the meishi.server setting); the helpers the
+ * tests share: server calls for setup and read-back, starting screens, tapping, typing and reading them.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {

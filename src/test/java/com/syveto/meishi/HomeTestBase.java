@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area A (home, products, designers, details, favourites, web) helpers: the rows of a list. */
+/** Helpers of the home, product, designer, details, favourites and web tests: the rows of a list. */
 public abstract class HomeTestBase extends AppTestBase {
     /** The text of view textId in every row of the list, in the adapter's order (each row bound afresh). */
     protected static List<String> rows(RecyclerView rv, int textId) {

@@ -29,7 +29,7 @@ import com.syveto.meishi.ui.VipRealNameAty;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Orders: placing a jewellery-wearing order, the order list and detail, returning the jewellery (area C2). */
+/** Orders: placing a jewellery-wearing order, the order list and detail, returning the jewellery. */
 public class OrderTest extends OrderWalletTestBase {
 
     /** A logged-in member (level 1) with a default address; returns the address id. */

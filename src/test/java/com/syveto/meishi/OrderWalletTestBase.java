@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.syveto.meishi.ui.MyPayAty;
 
-/** Area C2 (orders, wallet): wallet users, the balance, and the wallet opened past its gesture check. */
+/** Helpers of the order and wallet tests: wallet users, the balance, and the wallet opened past its gesture check. */
 public abstract class OrderWalletTestBase extends AppTestBase {
     /** The user of the last walletUser(…). */
     protected String token;

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 10–12, 14–16: daily sign-in, the H-coin centre, the H-coin ledger, invitations, experience vouchers. */
+/** Daily sign-in, the H-coin centre, the H-coin ledger, invitations, experience vouchers. */
 @Config(qualifiers = "h1600dp")
 public class VipCoinTest extends VipTestSupport {
 

@@ -22,7 +22,7 @@ import com.syveto.meishi.ui.VipRealNameAty;
 import org.junit.Test;
 
 /**
- * Jobs 1–3, 8, 9: membership levels, paying to open VIP, routing a non-VIP user, the VIP card, growth.
+ * Membership levels, paying to open VIP, routing a non-VIP user, the VIP card, growth.
  * (What 我的 shows to members and non-members: AccountMineTest.)
  */
 public class VipMemberTest extends VipTestSupport {

@@ -21,7 +21,7 @@ import com.syveto.meishi.ui.VipRoadAty;
 
 import org.junit.Test;
 
-/** Jobs 4–7: qualifying through Zhima credit (and paying after it), a bank card, the employer, a VIP card (CompanyListAty). */
+/** Qualifying through Zhima credit (and paying after it), a bank card, the employer, a VIP card (CompanyListAty). */
 public class VipQualifyTest extends VipTestSupport {
 
     private static final String ID = "11010519900307123X";

@@ -27,7 +27,7 @@ import com.syveto.meishi.ui.OrderListAty;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 17–19: the jewel box tab, the task list and claims, first-order growth tasks. (The sort popup: HomeProductListTest.) */
+/** The jewel box tab, the task list and claims, first-order growth tasks. (The sort popup: HomeProductListTest.) */
 @Config(qualifiers = "h1600dp")
 public class VipTaskTest extends VipTestSupport {
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.robolectric.util.ReflectionHelpers;
 
-/** Area C1 (VIP, tasks, H-coins): list rows by their text, invited friends, the level pages' user. */
+/** Helpers of the VIP, task and H-coin tests: list rows by their text, invited friends, the level pages' user. */
 abstract class VipTestSupport extends AppTestBase {
 
     /** The list row (child of a RecyclerView under root) that shows the given text, scrolled into view. */

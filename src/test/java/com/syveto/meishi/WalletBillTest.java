@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallet's bills: list, filter, detail and the monthly chart (area C2). */
+/** The wallet's bills: list, filter, detail and the monthly chart. */
 public class WalletBillTest extends OrderWalletTestBase {
 
     /** A user with a top-up of 100 and a payment of 20 to a merchant; returns the bill list opened from the wallet. */

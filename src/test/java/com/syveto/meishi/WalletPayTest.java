@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Paying from the wallet: the pay code, scanning a merchant's code, and payments that must not go through (area C2). */
+/** Paying from the wallet: the pay code, scanning a merchant's code, and payments that must not go through. */
 public class WalletPayTest extends OrderWalletTestBase {
 
     /** Enters the amount, then the pay password, on the two pay screens that follow a scan. */

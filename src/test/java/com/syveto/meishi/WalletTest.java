@@ -15,7 +15,7 @@ import com.syveto.meishi.ui.UpdatePayPwdAty;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The wallet from 我的 → 钱包: balance, the gesture/pay-password gate (area C2). */
+/** The wallet from 我的 → 钱包: balance, the gesture/pay-password gate. */
 public class WalletTest extends OrderWalletTestBase {
 
     @Test

@@ -106,8 +106,6 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         new ListViewHolder(mLayoutInflater.inflate(R.layout.item_garden_list, parent, false))   ;
 
     }
-    private ImageView imageView ;//最近绑定条目的视图
-    private Button button ;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -151,8 +149,6 @@ public class GetTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ListViewHolder) holder).tvGrowthStatus.setVisibility(View.VISIBLE);
                 ((ListViewHolder) holder).btnGetTask.setVisibility(View.GONE);
             }
-            imageView = ((ListViewHolder) holder).tvGrowthStatus;
-            button = ((ListViewHolder) holder).btnGetTask;
             final ListViewHolder listHolder = (ListViewHolder) holder;
             ((ListViewHolder) holder).btnGetTask.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -578,17 +578,17 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
         //选中id总数
         int count = delIdList.size();
         // Shrinks as rows are removed, so the inner loop never reads past the end of mListAll.
-        int count2 = mListAll.size();
-        LogUtil.i("FavAty", "setRefreshForDel所有数据行：" + count2);
+        int rowCount = mListAll.size();
+        LogUtil.i("FavAty", "setRefreshForDel所有数据行：" + rowCount);
         for (int i = 0; i < count; i++) {
-            for (int j = 0; j < count2; j++) {
+            for (int j = 0; j < rowCount; j++) {
                 FavListReturnBean favList = mListAll.get(j);
                 if (favList.getProduct_id() == delIdList.get(i)) {
                     // Removes the row and its flag at the same position j, so the two lists stay
                     // aligned.
                     mListAll.remove(favList);
                     selectItemList.remove(j);
-                    count2--;
+                    rowCount--;
                     // Only the first row matching each id is removed.
                     break;
                 }

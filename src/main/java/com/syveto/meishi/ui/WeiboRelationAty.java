@@ -97,14 +97,14 @@ public class WeiboRelationAty<Following> extends BaseAty {
 				}
 
 				@Override
-				public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+				public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
 					System.out.println("获取好友列表成功");
-					System.out.println("好友列表："+res);
-					ArrayList<HashMap<String, Object>> users = new ArrayList<HashMap<String, Object>>();
+					System.out.println("好友列表："+arg2);
+					ArrayList<HashMap<String, Object>> s = new ArrayList<HashMap<String, Object>>();
 					// Each entry in "users" is a map, and only its "name" value is read.
-					users= (ArrayList<HashMap<String, Object>>) res.get("users");
+					s= (ArrayList<HashMap<String, Object>>) arg2.get("users");
 					String information="好友列表： ";
-					Iterator<HashMap<String, Object>> iterator = users.iterator();
+					Iterator<HashMap<String, Object>> iterator = s.iterator();
 					while(iterator.hasNext()){
 						HashMap<String, Object> next = iterator.next();
 						// A missing name becomes the text "null". For users A and B the result is

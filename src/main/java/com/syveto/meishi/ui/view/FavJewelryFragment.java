@@ -360,21 +360,21 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
      * Type 1 resets the selection lists from mList before showing it. Any other type, as used
      * after a delete, keeps the lists already trimmed by setRefreshForDel.
      */
-    public void refreshListData(List<FavListReturnBean> imageEntity,int type) {
+    public void refreshListData(List<FavListReturnBean> dataList,int type) {
         if (type == 1) {
             setSelectItemList(0); //初始化标记列表
         }
         mAdapter.getDataList().clear();
-        mAdapter.getDataList().addAll(imageEntity);
+        mAdapter.getDataList().addAll(dataList);
         mAdapter.notifyDataSetChanged();
         xrecyclerView.refreshComplete();
         xrecyclerView.smoothScrollToPosition(0);
     }
-    public void addListData(List<FavListReturnBean> imageEntity) {
+    public void addListData(List<FavListReturnBean> dataList) {
         setSelectItemList(1); //设置标记
         // loadMoreComplete runs even for an empty page, so the footer stops loading.
         xrecyclerView.loadMoreComplete();
-        mAdapter.getDataList().addAll(imageEntity);
+        mAdapter.getDataList().addAll(dataList);
         mAdapter.notifyDataSetChanged();
         xrecyclerView.refreshComplete();
     }

@@ -131,8 +131,9 @@ public class HomeWebTest extends HomeTestBase {
         // the product page, and on 预约 the size page: its 14号 button calls the sheet's appjs bridge
         login("13800000042", "abc123");
         DetailsAty details = start(DetailsAty.class, new Intent(RuntimeEnvironment.getApplication(), DetailsAty.class).putExtra("id", 201));
+        waitFor("product page", () -> details.findViewById(R.id.wv_ad_details) != null
+                && shadowOf((WebView) details.findViewById(R.id.wv_ad_details)).getLastLoadedUrl() != null);
         WebView info = details.findViewById(R.id.wv_ad_details);
-        waitFor("product page", () -> shadowOf(info).getLastLoadedUrl() != null);
         page = fetch(shadowOf(info).getLastLoadedUrl());
         assertTrue(page, page.contains("<h3>素圈铂金戒</h3>") && page.contains("材质：铂金") && page.contains("设计师：周慕白"));
         click(details, R.id.tv_ad_use);

@@ -159,5 +159,13 @@ public class AccountMineTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
         waitFor("all gone", () -> gatewayList("user.home.notice.list", token, "{\"page\":1,\"limit\":10}").size() == 0);
         assertFalse(gateway("user.home.index", token, "{}").get("notice_number").getAsInt() > 0);
+        // with the last row swiped away, the empty list has no delete-all button left
+        backOffice.setVip("13900001604", 2);
+        Activity last = fromMine(R.id.fl_Notice);
+        ListView one = (ListView) last.findViewById(R.id.rv_fb_recycler);
+        waitFor("row", () -> one.getChildCount() == 1);
+        click(((ViewGroup) ((ViewGroup) one.getChildAt(0)).getChildAt(1)).getChildAt(0));
+        waitFor("swiped", () -> gatewayList("user.home.notice.list", token, "{\"page\":1,\"limit\":10}").size() == 0);
+        assertFalse(last.findViewById(R.id.iv_Right).isShown());
     }
 }

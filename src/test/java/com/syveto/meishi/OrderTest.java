@@ -241,7 +241,7 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("王小美", o.getAsJsonObject("address").get("receiver").getAsString());
     }
 
-    /** 我的 → 全部订单: the order shows its state; a shipped order is confirmed as received (dialog). */
+    /** 我的 → 全部订单: the order shows its state; a shipped order is confirmed as received (dialog), and not while the server is unreachable. */
     @Test
     public void orderListConfirmsReceipt() throws Exception {
         String id = memberOrder("13500000005");
@@ -251,6 +251,15 @@ public class OrderTest extends OrderWalletTestBase {
         assertEquals("待收货", text(row, R.id.tv_State));
         assertTrue(text(row, R.id.tv_Id).contains(id));
         assertEquals("确认收货", text(row, R.id.btn_Right));
+        int port = server.port();
+        server.stop();
+        try {
+            click(row.findViewById(R.id.btn_Right));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgOk));
+            waitFor("no server", () -> "网络异常，操作失败".equals(toast()));
+        } finally {
+            server.start(port);
+        }
         click(row.findViewById(R.id.btn_Right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgOk));
         waitFor("confirmed", () -> row(list, 0) != null && "佩戴中".equals(text(row(list, 0), R.id.tv_State)));

@@ -3,11 +3,13 @@ package com.syveto.meishi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -62,6 +64,19 @@ public class VipCoinTest extends VipTestSupport {
         assertEquals("1", text(sign, R.id.member_signed_top_conday_runtv));
         assertShown(sign, R.id.member_signed_top_upnumber_runtv, R.id.member_signed_top_conday_runtv, R.id.member_singed_top_text);
         assertEquals(10, coins(token));
+    }
+
+    @Test
+    public void leavingRightAfterSigningIn() throws Exception {
+        login("13700000037", "pass1234");
+        MemberSignedAty sign = start(MemberSignedAty.class, new Intent());
+        waitFor("sign-in data", () -> sign.findViewById(R.id.member_singed_top_img).isShown());
+        click(sign, R.id.member_singed_top_img);
+        waitFor("signed", () -> sign.findViewById(R.id.member_singed_top_text_out).isShown());
+        ShadowDialog.reset();
+        sign.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -224,6 +239,30 @@ public class VipCoinTest extends VipTestSupport {
         assertFalse(popup().isShowing());
         JsonArray theirs = gatewayList("get.vip.taste.list", login("13700000033", "pass1234"), "null");
         assertEquals("give", theirs.get(0).getAsJsonObject().get("coupon_type").getAsString());
+    }
+
+    /** Scrolled down, a row that showed the given-away voucher shows a usable one as usable. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void scrolledRowsShowTheirOwnVoucher() throws Exception {
+        login("13700000036", "pass1234");
+        String token = login("13700000035", "pass1234");
+        for (int i = 0; i < 4; i++) backOffice.setVip("13700000035", 1);
+        String given = gatewayList("get.vip.taste.list", token, "null").get(0).getAsJsonObject().get("coupon_id").getAsString();
+        gateway("taste.give", token, "{\"id\":\"" + given + "\",\"phone_number\":\"13700000036\"}");
+        ExperienceVolumeListAty list = start(ExperienceVolumeListAty.class, new Intent());
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.xrv_volume_list);
+        waitFor("vouchers", () -> withText(list, "已转赠给13700000036") != null);
+        for (int step = 0; step < 20; step++) {
+            rv.scrollBy(0, 100);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View usable = rv.getChildAt(i);
+                if (withText(usable, "已转赠给13700000036") != null) continue;
+                assertEquals(View.GONE, usable.findViewById(R.id.iv_status).getVisibility());
+                assertEquals(list.getResources().getColor(R.color.text), ((TextView) usable.findViewById(R.id.tv_volume_name)).getCurrentTextColor());
+            }
+        }
+        assertNull(withText(list, "已转赠给13700000036"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class GroupManager {
     }
 
     /**
-     * Scans for key as a groupId, not a groupCode; a null groupId stops the scan and yields null.
+     * Scans for key as a groupId, not a groupCode; entries without a groupId are skipped.
      */
     public GroupEntity.DataBean findGroupEntity(String key) {
         GroupEntity.DataBean result = null;
@@ -57,7 +57,7 @@ public class GroupManager {
             LogUtil.e(LogUtil.TAG, result.toString());
             if (result.groupId == null) {
                 result = null;
-                break;
+                continue;
             }
             if (result.groupId.equals(key)) {
                 return result;

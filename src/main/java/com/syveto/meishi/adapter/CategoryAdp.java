@@ -72,9 +72,11 @@ public class CategoryAdp extends BaseAdapter {
         tv_aci_name.setText(categoryBean.getName());
         tv_aci_logo.setText(categoryBean.getDesc());
         Picasso.with(MeiShiApp.getInstance()).load(categoryBean.getImg()).into(iv);
-        // With 5 views cached, only position 4 gets the 100px top padding.
-        if (i > views.size() - 2) {
+        // Of 5 categories, only position 4 gets the 100px top padding; a recycled row loses it.
+        if (i > mList.size() - 2) {
             iv.setPadding(0, 100, 0, 0);
+        } else {
+            iv.setPadding(0, 0, 0, 0);
         }
         return view;
     }

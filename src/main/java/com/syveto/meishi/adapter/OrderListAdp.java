@@ -481,7 +481,7 @@ public class OrderListAdp extends RecyclerView.Adapter<OrderListAdp.MyViewHolder
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showNormalTst(context, "网络异常，操作失败");
                     }
 
                     @Override

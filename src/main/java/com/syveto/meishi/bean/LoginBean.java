@@ -6,6 +6,7 @@ public class LoginBean {
     private String password;
     private String push_id;
     private String os_type;
+    private String sms_code;
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
@@ -21,5 +22,9 @@ public class LoginBean {
 
     public void setOs_type(String os_type) {
         this.os_type = os_type;
+    }
+
+    public void setSms_code(String sms_code) {
+        this.sms_code = sms_code;
     }
 }

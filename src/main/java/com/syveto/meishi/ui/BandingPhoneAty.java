@@ -131,6 +131,7 @@ public class BandingPhoneAty extends BaseAty implements View.OnClickListener {
         HttpApi requester = retrofit.create(HttpApi.class);
         LoginBean loginBean = new LoginBean();
         loginBean.setMobile(etPhone.getText().toString());
+        loginBean.setSms_code(etCode.getText().toString());
         loginBean.setPush_id("6666");
         loginBean.setOs_type("android");
         Gson gson = new Gson();

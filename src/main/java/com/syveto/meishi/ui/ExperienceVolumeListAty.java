@@ -142,8 +142,14 @@ public class ExperienceVolumeListAty extends BaseAty1 implements MSRecyclerView.
                 final int status = bean.getState();
 
                 ImageView imageView = helper.getImageView(R.id.iv_status);
-                // State -1 and -2 grey the row and show a status image; state 0 shows the in-use
-                // label. Both buttons get listeners below in every case.
+                // A recycled row first gets the usable look back. State -1 and -2 then grey the row
+                // and show a status image; state 0 shows the in-use label. Both buttons get
+                // listeners below in every case.
+                imageView.setVisibility(View.GONE);
+                buttonDonation.setTextColor(getResources().getColor(R.color.text));
+                buttonUsed.setTextColor(getResources().getColor(R.color.text));
+                titleText.setTextColor(getResources().getColor(R.color.text));
+                buttonUsed.setText("使用");
                 if (status == -1) {
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.mipmap.h_has_used);

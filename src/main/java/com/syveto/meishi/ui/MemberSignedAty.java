@@ -126,11 +126,13 @@ public class MemberSignedAty extends BaseAty1 implements NumberRunView.onNunberC
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
+                                // The user may have left the screen in the meantime.
+                                if (isFinishing()) return;
                                 showCalendarDialog(singedRespBean.getSignin(), singedRespBean.getSuccess(), singedRespBean.getSignin_integral());
                             }
                         };
-                        // The dialog opens 500 ms after the counters start, using the sign-in
-                        // result rather than the reloaded data.
+                        // The dialog opens 500 ms after the counters start, unless the screen has
+                        // been left, using the sign-in result rather than the reloaded data.
                         handler.postDelayed(runnable, 500);
                     } else {
                         startTotalNunber = singedDataRespBean.getTotal_exp();

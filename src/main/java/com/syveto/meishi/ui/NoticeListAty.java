@@ -284,6 +284,12 @@ public class NoticeListAty extends BaseAty implements SlideAndDragListView.OnLis
         String id= noticeListBeanList.get(position).getId().toString();
         // The row is removed locally before the server answers.
         noticeListBeanList.remove(position);
+        // The last row gone, the screen shows its empty state as an empty load does.
+        if (noticeListBeanList.isEmpty()) {
+            llNoItem.setVisibility(View.VISIBLE);
+            mSlideAndDragListView.setVisibility(View.GONE);
+            ivRight.setVisibility(View.GONE);
+        }
         DelData(id);
     }
     public void DelData(final String id) {

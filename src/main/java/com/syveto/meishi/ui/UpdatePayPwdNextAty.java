@@ -17,6 +17,7 @@ import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.syveto.meishi.R;
 import com.syveto.meishi.base.BaseAty;
+import com.syveto.meishi.utils.MD5Util;
 import com.syveto.meishi.utils.PayCallUtil;
 import com.syveto.meishi.utils.SharePerUtils;
 import com.syveto.meishi.utils.StringUtil;
@@ -80,7 +81,7 @@ public class UpdatePayPwdNextAty extends BaseAty implements View.OnClickListener
                         @Override
                         protected void onSuccess(Headers headers,PayCallUtil.Result preBen) {
                             if(preBen.code == 200){
-                                SharePerUtils.putString(UpdatePayPwdNextAty.this, "payPwd", pwd1);
+                                SharePerUtils.putString(UpdatePayPwdNextAty.this, "payPwd", MD5Util.string2MD5(pwd1));
                                 Intent intent = new Intent(UpdatePayPwdNextAty.this, UpdatePayPwdSucessAty.class);
                                 startActivity(intent);
                                 finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.syveto.meishi.R;
+import com.syveto.meishi.ui.MainAty;
 import com.syveto.meishi.ui.OrderInfoAty;
 
 /**
@@ -67,8 +68,8 @@ public class productDetailDialog extends Dialog {
         TextView dialog_text = (TextView) findViewById(R.id.dialog_text);
         TextView button_cancel = (TextView) findViewById(R.id.button_cancel);
         TextView button_ok = (TextView) findViewById(R.id.button_ok);
-        // Built once per call and captured by the OK listener. Its target is set only for types 0
-        // and 1.
+        // Built once per call and captured by the OK listener. Its target is set only for types 0,
+        // 1 and 2.
         Intent intent = new Intent();
         switch (type) {
             case  0:
@@ -85,7 +86,9 @@ public class productDetailDialog extends Dialog {
             case 2:
                 container.setVisibility(View.VISIBLE);
                 money_h_no.setVisibility(View.VISIBLE);
-
+                // As the order gate's 去赚H币: back to MainAty, on the 美玩 tab (set on OK below).
+                intent.setClass(context, MainAty.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 button_ok.setText("去赚H币");
                 break;
         }
@@ -107,6 +110,7 @@ public class productDetailDialog extends Dialog {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // The OK click starts the activity without closing the dialog.
+                if (type == 2) MainAty.mFrom = "3";
                 context.startActivity(intent);
             }
         });

@@ -131,10 +131,12 @@ public class Designer_DesignerList_Fragment extends BaseTabFragment {
         } else {
             mAdapter.getDataList().clear();
             recyclerView.refreshComplete();
+            recyclerView.setLoadingMoreEnabled(true);
+            recyclerView.setNoMore(false);
         }
         mAdapter.getDataList().addAll(designerdate);
-        // A short page marks the end; e.g. 7 designers with a limit of 10 turn load-more off.
-        // Nothing in this class turns it back on.
+        // A short page marks the end; e.g. 7 designers with a limit of 10 turn load-more off
+        // until page 1 is loaded again.
         if (designerdate.size() < mLimit) {
             recyclerView.setLoadingMoreEnabled(false);
             recyclerView.setNoMore(true);

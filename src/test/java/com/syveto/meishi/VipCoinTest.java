@@ -69,12 +69,13 @@ public class VipCoinTest extends VipTestSupport {
     @Test
     public void leavingRightAfterSigningIn() throws Exception {
         login("13700000037", "pass1234");
-        MemberSignedAty sign = start(MemberSignedAty.class, new Intent());
+        MemberSignedAty sign = (MemberSignedAty) fromMine(R.id.ll_Sign);
         waitFor("sign-in data", () -> sign.findViewById(R.id.member_singed_top_img).isShown());
         click(sign, R.id.member_singed_top_img);
         waitFor("signed", () -> sign.findViewById(R.id.member_singed_top_text_out).isShown());
         ShadowDialog.reset();
-        sign.finish();
+        click(sign, R.id.rl_Left);
+        assertTrue(sign.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -250,7 +251,9 @@ public class VipCoinTest extends VipTestSupport {
         for (int i = 0; i < 4; i++) backOffice.setVip("13700000035", 1);
         String given = gatewayList("get.vip.taste.list", token, "null").get(0).getAsJsonObject().get("coupon_id").getAsString();
         gateway("taste.give", token, "{\"id\":\"" + given + "\",\"phone_number\":\"13700000036\"}");
-        ExperienceVolumeListAty list = start(ExperienceVolumeListAty.class, new Intent());
+        MainAty main = mainTab(3);
+        click(tab(main), R.id.ll_Ticket);
+        ExperienceVolumeListAty list = (ExperienceVolumeListAty) follow(main);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.xrv_volume_list);
         waitFor("vouchers", () -> withText(list, "已转赠给13700000036") != null);
         for (int step = 0; step < 20; step++) {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.junge.msrecycleview.view.MSRecyclerView;
 import com.syveto.meishi.ui.DetailsAty;
 import com.syveto.meishi.ui.FavoriteAty;
 import com.syveto.meishi.ui.HomeListAty;
@@ -72,6 +74,39 @@ public class HomeFavoriteTest extends HomeTestBase {
         assertEquals(View.VISIBLE, fav.findViewById(R.id.ll_NoData).getVisibility());
         click(fav.findViewById(R.id.btn_Go));
         assertEquals("选珠宝", assertStarted(HomeListAty.class, fav).getStringExtra("title"));
+    }
+
+    /** 珠宝: a load-more while the server is unreachable says so and ends, so a later swipe loads again. */
+    @Test
+    public void jewelleryLoadMoreWithoutServer() throws Exception {
+        String token = login("13800000022", "abc123");
+        for (int id : new int[] {101, 102, 103, 201, 202, 203, 301, 302, 401, 402}) favProduct(token, id);
+        Activity fav = fromMine(R.id.rl_Fav);
+        MSRecyclerView rv = fav.findViewById(R.id.al_xrecycler);
+        waitFor("favourites", () -> rows(rv, R.id.desc).size() == 10);
+        int port = server.port();
+        server.stop();
+        try {
+            for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) swipeUp(rv);
+            waitFor("no server", () -> "加载失败".equals(toast()));
+        } finally {
+            server.start(port);
+        }
+        assertEquals(121, rv.getStatus()); // not loading any more
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    /** A slow swipe up by 300 px that stops where it ends, so the list comes to rest. */
+    private static void swipeUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 370; y >= 100; y -= 30) {
+            t += 1000;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        t += 1000;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
     }
 
     @Test

@@ -317,6 +317,9 @@ public class FavAty extends BaseAty implements View.OnClickListener, MSRecyclerV
             }
 
             public void onError(Throwable e) {
+                if (type == 1) {
+                    mPage--;
+                }
                 llLoading.setVisibility(View.GONE);
                 xrecyclerView.refreshComplete();
                 xrecyclerView.loadMoreComplete();

@@ -308,7 +308,13 @@ public class FavJewelryFragment extends Fragment implements MSRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (type == 1) {
+                            mPage--;
+                        }
+                        xrecyclerView.refreshComplete();
+                        xrecyclerView.loadMoreComplete();
+                        ToastUtil.showCenterTst(getActivity(), "加载失败");
                     }
 
                     @Override

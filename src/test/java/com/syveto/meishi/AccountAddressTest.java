@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -121,21 +120,6 @@ public class AccountAddressTest extends AppTestBase {
         click(menu.getChildAt(0));
         waitFor("gone on the server", () -> stored().size() == 0);
         assertEquals(View.VISIBLE, list2.findViewById(R.id.ll_NoData).getVisibility());
-    }
-
-    /** Drags the wheel up by distance px: in one move, or slowly in 1.5 px moves. */
-    private static void drag(WheelView wheel, float distance, boolean slowly) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = 300;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (float moved = 0; moved < distance; ) {
-            float step = slowly ? Math.min(1.5f, distance - moved) : distance;
-            moved += step;
-            t += 100;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y - moved, 0));
-        }
-        t += 100;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, y - distance, 0));
     }
 
     @Test

@@ -257,6 +257,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags the view up by distance px: in one move, or slowly in 1.5 px moves. */
+    protected static void drag(View view, float distance, boolean slowly) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 300;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (float moved = 0; moved < distance; ) {
+            float step = slowly ? Math.min(1.5f, distance - moved) : distance;
+            moved += step;
+            t += 100;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y - moved, 0));
+        }
+        t += 100;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, y - distance, 0));
+    }
+
     /** Asserts that each view (by id, under root) is shown, laid out with a width above 0 and within root's width. */
     protected static void assertShown(View root, int... ids) {
         idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -87,26 +86,13 @@ public class HomeFavoriteTest extends HomeTestBase {
         int port = server.port();
         server.stop();
         try {
-            for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) swipeUp(rv);
+            for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) drag(rv, 300, true);
             waitFor("no server", () -> "加载失败".equals(toast()));
         } finally {
             server.start(port);
         }
         assertEquals(121, rv.getStatus()); // not loading any more
         assertEquals(10, rv.getAdapter().getItemCount());
-    }
-
-    /** A slow swipe up by 300 px that stops where it ends, so the list comes to rest. */
-    private static void swipeUp(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 370; y >= 100; y -= 30) {
-            t += 1000;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        t += 1000;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
     }
 
     @Test
